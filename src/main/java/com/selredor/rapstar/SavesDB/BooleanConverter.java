@@ -1,0 +1,14 @@
+package com.selredor.rapstar.SavesDB;
+
+public class BooleanConverter {
+    /**
+     * Any nonzero value reads as true, so 5 comes back as 1 after a round trip.
+     */
+    public boolean toFlags(int visibility) {
+        return visibility != 0;
+    }
+
+    public int fromFlags(boolean visibility) {
+        return visibility ? 1 : 0;
+    }
+}
