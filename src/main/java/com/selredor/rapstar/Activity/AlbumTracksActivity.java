@@ -122,6 +122,7 @@ public class AlbumTracksActivity extends Fragment {
     public boolean onContextItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 2:
+                RecordingProgressActivity.position = MainActivity.save.getActor().getIndexTrackList(trackList.get(trackPosition));
                 ((MainPages)Objects.requireNonNull(getActivity())).recordingProgressPage();
                 break;
 

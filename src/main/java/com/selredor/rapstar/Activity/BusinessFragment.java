@@ -424,17 +424,17 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
                 builder.setView(dialogView);
                 builder.setPositiveButton(R.string.discount_marketing, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // A raise costs 5 fame per step and a cut gains 5 per step. For example,
-                        // count 2 takes 10 from famePoint, floored at 0, and count -3 adds 15,
+                        // A raise costs 5% fame per step and a cut gains 5% per step. For example,
+                        // count 2 takes 0.1 from famePoint, floored at 0, and count -3 adds 0.15,
                         // capped at famePointMax. Count 0 changes nothing and leaves changePrice
                         // false.
                         if (count > 0) {
-                            MainActivity.save.business1.famePoint -= 5 * count;
+                            MainActivity.save.business1.famePoint -= 0.05 * count;
                             if (MainActivity.save.business1.famePoint < 0) MainActivity.save.business1.famePoint = 0;
                             MainActivity.save.business1.changePrice = true;
                         }
                         if (count < 0) {
-                            MainActivity.save.business1.famePoint += -1 * count * 5;
+                            MainActivity.save.business1.famePoint += -1 * count * 0.05;
                             if (MainActivity.save.business1.famePoint > MainActivity.save.business1.famePointMax) MainActivity.save.business1.famePoint = MainActivity.save.business1.famePointMax;
                             MainActivity.save.business1.changePrice = true;
                         }

@@ -54,8 +54,7 @@ public class ClipsActivity extends Fragment {
         title.setText(R.string.clips_activity_title);
 
         adapter = new ClipsAdapters();
-        // The adapter holds the actor's own list, so removals there show after
-        // notifyDataSetChanged.
+        // The adapter holds a copy of the actor's list; removeItems() reads it again.
         adapter.setItems(MainActivity.save.getActor().clipsList);
         clipsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         clipsList.setAdapter(adapter);
@@ -139,7 +138,7 @@ public class ClipsActivity extends Fragment {
                                 // Removal comes last because the track lookup and the refund both
                                 // read this entry.
                                 MainActivity.save.getActor().clipsList.remove(itemPosition);
-                                adapter.notifyDataSetChanged();
+                                adapter.removeItems();
                             }
                         })
                         .show();

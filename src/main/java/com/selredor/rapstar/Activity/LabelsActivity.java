@@ -186,7 +186,7 @@ public class LabelsActivity extends Fragment {
                         Albums album = new Albums(labelsList.get(page - 1).name + " #" + (i + 1));
                         album.isContract = true;
                         album.minCountTracks = label.contractTracksCount;
-                        album.contractSellsCount = label.salePercent/100;
+                        album.contractSellsCount = label.salePercent/100.0;
                         album.ratingExpectations = 90;
                         MainActivity.save.getActor().getAlbumsList().add(album);
                     }

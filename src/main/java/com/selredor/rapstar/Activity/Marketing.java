@@ -1332,7 +1332,7 @@ public class Marketing extends Fragment implements TokenIntarface {
             MainActivity.save.newsList.add(0, news);
             // The bonuses for the current style and topic are added after the rating, so they
             // affect expectations only.
-            if (track.getStyle() == MainActivity.save.actualStyle) MainActivity.save.getActor().getTrackList().get(trackIndex).ratingExpectations += 15;
+            if (track.getStyle() - 1 == MainActivity.save.actualStyle) MainActivity.save.getActor().getTrackList().get(trackIndex).ratingExpectations += 15;
             if (track.topicID == MainActivity.save.actualTopic) MainActivity.save.getActor().getTrackList().get(trackIndex).ratingExpectations += 10;
             track.addComments(getActivity());
 

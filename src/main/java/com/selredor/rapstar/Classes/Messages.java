@@ -63,10 +63,11 @@ public class Messages{
 	{
 		ID=id;
 		// Builds a new Labels from the passed one's values so later changes to the caller's label
-		// do not alter this message. fineMoney is not a constructor argument, so it is copied
-		// separately.
+		// do not alter this message. fineMoney and contractMoney are not constructor arguments, so
+		// they are copied separately.
 		this.label=new Labels(label.getName(), label.getLvl(), label.getSales(), label.getMoney(), label.getAlbumsCount());
 		this.label.fineMoney=label.fineMoney;
+		this.label.contractMoney=label.contractMoney;
 		this.contractComleated=contractComleated;
 		Toast.makeText(context, R.string.new_message, Toast.LENGTH_SHORT).show();
 	}

@@ -399,13 +399,8 @@ public class Player {
         this.imagePers = imagePers;
     }
 
-    /**
-     * Every money change also overwrites reclameToken with the same fixed value. After any call it
-     * is therefore no longer 0.
-     */
     public void setMoney(long money) {
         this.money = money;
-        reclameToken = 1999888777;
     }
 
     public void setName(String name) {
