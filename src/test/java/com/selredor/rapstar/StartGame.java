@@ -30,7 +30,7 @@ public class StartGame {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        final Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         GameTestCase.waitFor(() -> GameTestCase.text(activity, R.id.saveSlot4).length() > 0);
 
         List<String> texts = new ArrayList<>();
