@@ -200,7 +200,7 @@ public class SkillsAdapter extends ArrayAdapter<Skills> {
             public void onClick(View v) {
                 // Both conditions are checked before anything changes: a point must remain, and
                 // count is compared with getPointMax before it is incremented.
-                if (point > 0 && viewHolder.count <= MainActivity.save.getPointMax()){
+                if (point > 0 && viewHolder.count < MainActivity.save.getPointMax()){
                     point = point -1;
                     SkillsActivity.pointCount = SkillsActivity.pointCount + 1;
                     setTextOnView();
