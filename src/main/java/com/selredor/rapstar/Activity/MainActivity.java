@@ -363,11 +363,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Only called when there is an actor to write. It runs the update as a task rather than
-     * blocking the caller.
+     * Only called when there is an actor to write and the game is not over (its save is deleted).
+     * It runs the update as a task rather than blocking the caller.
      */
     public static void saveUpdate() {
-        if (save != null && save.getActor() != null) {
+        if (save != null && save.getActor() != null && !save.gameOverFlag) {
             new SaveUpdate().execute(save);
         }
     }
