@@ -70,10 +70,10 @@ public class RecordingActivity extends Fragment {
     private void buttonStatus() {
         // Record is enabled only when the name is non-empty and count is exactly 0; any unspent
         // point keeps it grey.
+        trackName = tracknames.getText().toString();
         if (tracknames.getText().toString().equals("") || count != 0) {
             record.setEnabled(false);
             record.setBackgroundColor(Color.GRAY);
-            trackName = tracknames.getText().toString();
         }
         else {
             record.setEnabled(true);
