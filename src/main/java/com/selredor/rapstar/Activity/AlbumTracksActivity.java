@@ -193,7 +193,7 @@ public class AlbumTracksActivity extends Fragment {
                     // In a contract album, each started label is checked: the track's style minus
                     // one must equal contractStyle.
                     if (MainActivity.save.getActor().getAlbumsList().get(index).isContract) {
-                        for (Labels label : LabelsActivity.labelsList) {
+                        for (Labels label : MainActivity.save.getLabelsList()) {
                             if (label.startContract) {
                                 if (((noReleaseTracks.get(position).getStyle() - 1) == label.contractStyle)) {
                                     trackChackedAdapter.toggleChecked(position);
