@@ -1,6 +1,7 @@
 package com.selredor.rapstar;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.selredor.rapstar.Activity.MainActivity;
+import com.selredor.rapstar.Activity.MainPages;
 import com.selredor.rapstar.Activity.StartPage;
 import com.selredor.rapstar.SavesDB.Save;
 
@@ -20,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -119,5 +127,55 @@ public abstract class GameTestCase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Clears MainPages' static page flags, which stay set while a page is open. */
+    public static void resetPageFlags() throws IllegalAccessException {
+        for (Field flag : MainPages.class.getFields()) {
+            if (flag.getType() == boolean.class && Modifier.isStatic(flag.getModifiers())) flag.setBoolean(null, false);
+        }
+    }
+
+    /**
+     * Presses a tile of the main screen's work tab, which opens a game page. The tab is shown
+     * anew first (from the main tab), as its tiles follow the respect the player has when it is
+     * built.
+     */
+    public static MainPages openWorkTile(MainActivity main, int tile) throws Exception {
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        click(tabs.getTabAt(0).view);
+        click(tabs.getTabAt(2).view);
+        View button = main.findViewById(tile);
+        assertTrue("tile enabled", button.isEnabled());
+        click(button);
+        MainPages pages = next(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        return pages;
+    }
+
+    /** The row of a list on screen, the list laid out tall enough to show every row. */
+    public static View laidOutRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            layOut(list);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    public static View laidOutRow(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("no row " + position, row);
+        return row;
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 8000);
     }
 }

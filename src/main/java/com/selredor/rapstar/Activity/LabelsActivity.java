@@ -26,8 +26,8 @@ public class LabelsActivity extends Fragment {
 
     FrameLayout backButton;
     /**
-     * This static copy is taken once, when the class loads, so resetDisplay reloads it from the
-     * save before each use.
+     * This static copy is taken once, when the class loads, so onCreateView and resetDisplay
+     * reload it from the save of the game in play before each use.
      */
     static List<Labels> labelsList = MainActivity.save.getLabelsList();
     TextView labelName;
@@ -115,6 +115,7 @@ public class LabelsActivity extends Fragment {
                 "Red Star Mafia",
                 "Good Boys Records"};
 
+        labelsList = MainActivity.save.getLabelsList();
         // More labels unlock as respect grows
         if (labelsList.isEmpty()) {
             MainActivity.save.getLabelsList().add(new Labels(array[4], 1, 0, 0, 18));

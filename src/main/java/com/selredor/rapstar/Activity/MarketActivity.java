@@ -323,9 +323,10 @@ public class MarketActivity extends Fragment {
         // The lists are filled before the pager adapter is attached, so pages created through it
         // find them populated if they read these fields.
         pager = view.findViewById(R.id.marketPager);
-        // requireNonNull throws if the fragment is not attached. Pages are registered with the
-        // activity's fragment manager, not this fragment's child manager.
-        pagerAdapter = new MyFragmentPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), getActivity());
+        // requireNonNull throws if the fragment is not attached. Pages are registered with this
+        // fragment's child manager, so they leave with its view and come back when it is opened
+        // again.
+        pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), Objects.requireNonNull(getActivity()));
         pager.setAdapter(pagerAdapter);
 
         return view;

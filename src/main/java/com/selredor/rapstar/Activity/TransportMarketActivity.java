@@ -78,9 +78,8 @@ public class TransportMarketActivity extends Fragment {
 
 
         pager = (ViewPager) rootview.findViewById(R.id.transportMarketPager);
-        // The adapter is given the host activity's fragment manager, not
-        // getChildFragmentManager().
-        pagerAdapter = new TransportPagerAdapter(getActivity().getSupportFragmentManager(), getContext());
+        // The adapter is given this fragment's child manager, so its pages leave with this view.
+        pagerAdapter = new TransportPagerAdapter(getChildFragmentManager(), getContext());
         pager.setAdapter(pagerAdapter);
 
 
