@@ -2,19 +2,15 @@ package com.selredor.rapstar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,7 +18,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selredor.rapstar.Activity.AwardsActivity;
@@ -43,14 +38,11 @@ import com.selredor.rapstar.Classes.Tracks;
 import com.selredor.rapstar.Classes.TracksOld;
 import com.selredor.rapstar.SavesDB.Awards;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,14 +54,6 @@ import java.util.List;
 public class ClipsStudioTest extends GameTestCase {
 
     private MainActivity main;
-
-    /** Page flags are static and stay set while a page is open; every test starts without any. */
-    @Before
-    public void clearPageFlags() throws IllegalAccessException {
-        for (Field flag : MainPages.class.getFields()) {
-            if (flag.getType() == boolean.class && Modifier.isStatic(flag.getModifiers())) flag.setBoolean(null, false);
-        }
-    }
 
     @Test
     public void newClipSplitsItsBudgetOverItsParts() throws Exception {
@@ -509,14 +493,6 @@ public class ClipsStudioTest extends GameTestCase {
         main = newGame(startApp(), 1, "Ace");
     }
 
-    private static Player actor() {
-        return MainActivity.save.getActor();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** A released track on topic 0 with a rating of 8 (newest first in the list). */
     private static Tracks releasedTrack(String name) {
         Tracks track = new Tracks(name, 1, 2, 5, 3, MainActivity.save.arrayStyles[0], 1);
@@ -561,35 +537,8 @@ public class ClipsStudioTest extends GameTestCase {
         return pages;
     }
 
-    private static void press(MainPages pages, int id, int times) {
-        for (int i = 0; i < times; i++) click(pages, id);
-    }
-
-    private static Fragment page(MainPages pages) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return pages.getSupportFragmentManager().findFragmentById(R.id.mainPageContainer);
-    }
-
-    private static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list of cards on screen, laid out if the list has not been yet. */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 5000);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     private static View clipRow(MainPages pages, int position) {
-        return row(pages.findViewById(R.id.trackRecordingList), position);
+        return laidOutRow((RecyclerView) pages.findViewById(R.id.trackRecordingList), position);
     }
 
     /** Taps a clip's card, which opens its menu, and picks an entry. */
@@ -600,30 +549,7 @@ public class ClipsStudioTest extends GameTestCase {
 
     /** Taps a studio slot, which opens its menu. */
     private static void clickSlot(MainPages pages, int position) {
-        click(row(pages.findViewById(R.id.studioItemList), position));
+        click(laidOutRow((RecyclerView) pages.findViewById(R.id.studioItemList), position));
     }
 
-    /** Taps an entry of a list in a dialog or a grid. */
-    private static void clickItem(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The titles of the context menu on screen. */
-    private static List<String> menuTitles() {
-        ListView items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            titles.add(((MenuItem) items.getAdapter().getItem(i)).getTitle().toString());
-        }
-        return titles;
-    }
-
-    /** Picks an entry of the context menu on screen. */
-    private static void choose(int title) {
-        int index = menuTitles().indexOf(str(title));
-        if (index < 0) fail("no menu entry " + str(title) + " in " + menuTitles());
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -2,32 +2,44 @@ package com.selredor.rapstar;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selredor.rapstar.Activity.MainActivity;
 import com.selredor.rapstar.Activity.MainPages;
 import com.selredor.rapstar.Activity.StartPage;
+import com.selredor.rapstar.Classes.Player;
+import com.selredor.rapstar.Classes.Tracks;
 import com.selredor.rapstar.SavesDB.Save;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -129,11 +141,75 @@ public abstract class GameTestCase {
         }
     }
 
-    /** Clears MainPages' static page flags, which stay set while a page is open. */
-    public static void resetPageFlags() throws IllegalAccessException {
+    /** MainPages' page flags are static and stay set while a page is open; every test starts without any. */
+    @Before
+    public void clearPageFlags() throws IllegalAccessException {
         for (Field flag : MainPages.class.getFields()) {
             if (flag.getType() == boolean.class && Modifier.isStatic(flag.getModifiers())) flag.setBoolean(null, false);
         }
+    }
+
+    public static Player actor() {
+        return MainActivity.save.getActor();
+    }
+
+    public static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The page that MainPages shows. */
+    public static Fragment page(MainPages pages) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return pages.getSupportFragmentManager().findFragmentById(R.id.mainPageContainer);
+    }
+
+    /** A view of the shown fragment of the given type. */
+    public static View viewIn(FragmentActivity activity, Class<? extends Fragment> type, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                View view = fragment.getView().findViewById(id);
+                if (view != null) return view;
+            }
+        }
+        throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+    }
+
+    public static void press(Activity activity, int id, int times) {
+        for (int i = 0; i < times; i++) click(activity, id);
+    }
+
+    public static String textOf(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static String dialogText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A fully recorded track on topic 0 (newest first in the list). At respect 1, style 1 gives
+     * text, flow and music 10, and its studio gear scores 100, but without music gear the music
+     * part loses 5.
+     */
+    public static Tracks recordedTrack(String name, int style) {
+        Tracks track = new Tracks(name, style, 2, 5, 3, MainActivity.save.arrayStyles[style - 1], 1);
+        track.topicID = 0;
+        track.topic = MainActivity.save.AllTopicTracks[0];
+        track.textLVL = 3;
+        track.flowLVL = 1;
+        track.musicLVL = 2;
+        track.microLVL = 2;
+        track.soundCardLVL = 2;
+        track.headphonesLVL = 1;
+        track.monitorsLVL = 1;
+        track.mastering1LVL = 3;
+        track.textProgress = track.textProgressMAX;
+        track.instrumentalProgress = track.instrumentalProgressMAX;
+        track.flowProgress = track.flowProgressMAX;
+        track.masteringProgress1 = track.masteringProgress1MAX;
+        track.masteringProgress2 = track.masteringProgress2MAX;
+        actor().setTracks(track);
+        return track;
     }
 
     /**
@@ -177,5 +253,35 @@ public abstract class GameTestCase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 8000);
+    }
+
+    /** Taps a row of a list on screen, as the player does. */
+    public static void clickRow(ListView list, int position) {
+        list.performItemClick(laidOutRow(list, position), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an entry of a list in a dialog or a grid. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The titles of the context menu on screen. */
+    public static List<String> menuTitles() {
+        ListView items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            titles.add(((MenuItem) items.getAdapter().getItem(i)).getTitle().toString());
+        }
+        return titles;
+    }
+
+    /** Picks an entry of the context menu on screen. */
+    public static void choose(int title) {
+        int index = menuTitles().indexOf(str(title));
+        if (index < 0) fail("no menu entry " + str(title) + " in " + menuTitles());
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,25 +2,20 @@ package com.selredor.rapstar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPointInterface;
@@ -32,17 +27,12 @@ import com.selredor.rapstar.Activity.Marketing;
 import com.selredor.rapstar.Activity.RecordingTracks;
 import com.selredor.rapstar.Classes.Albums;
 import com.selredor.rapstar.Classes.Labels;
-import com.selredor.rapstar.Classes.Player;
 import com.selredor.rapstar.Classes.Tracks;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -54,14 +44,6 @@ import java.util.List;
 public class MarketingTest extends GameTestCase {
 
     private MainActivity main;
-
-    /** Page flags are static and stay set while a page is open; every test starts without any. */
-    @Before
-    public void clearPageFlags() throws IllegalAccessException {
-        for (Field flag : MainPages.class.getFields()) {
-            if (flag.getType() == boolean.class && Modifier.isStatic(flag.getModifiers())) flag.setBoolean(null, false);
-        }
-    }
 
     @Test
     public void trackAnnounceTakesAToken() throws Exception {
@@ -568,40 +550,6 @@ public class MarketingTest extends GameTestCase {
         MainActivity.save.actualTopic = 12;
     }
 
-    private static Player actor() {
-        return MainActivity.save.getActor();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /**
-     * A fully recorded track on topic 0 (newest first in the list). At respect 1, style 1 gives
-     * text, flow and music 10, and its studio gear scores 100, but without music gear the music
-     * part loses 5.
-     */
-    private static Tracks recordedTrack(String name, int style) {
-        Tracks track = new Tracks(name, style, 2, 5, 3, MainActivity.save.arrayStyles[style - 1], 1);
-        track.topicID = 0;
-        track.topic = MainActivity.save.AllTopicTracks[0];
-        track.textLVL = 3;
-        track.flowLVL = 1;
-        track.musicLVL = 2;
-        track.microLVL = 2;
-        track.soundCardLVL = 2;
-        track.headphonesLVL = 1;
-        track.monitorsLVL = 1;
-        track.mastering1LVL = 3;
-        track.textProgress = track.textProgressMAX;
-        track.instrumentalProgress = track.instrumentalProgressMAX;
-        track.flowProgress = track.flowProgressMAX;
-        track.masteringProgress1 = track.masteringProgress1MAX;
-        track.masteringProgress2 = track.masteringProgress2MAX;
-        actor().setTracks(track);
-        return track;
-    }
-
     /** An unreleased album (first in the list) holding new recorded tracks. */
     private static Albums album(String name, int tracks) {
         Albums album = new Albums(name);
@@ -663,51 +611,4 @@ public class MarketingTest extends GameTestCase {
         return dialog;
     }
 
-    private static Fragment page(MainPages pages) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return pages.getSupportFragmentManager().findFragmentById(R.id.mainPageContainer);
-    }
-
-    private static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a row of a list on screen, as the player does. */
-    private static void clickRow(ListView list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null) {
-            // lay the list out tall enough to show every row
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 5000);
-            row = list.getChildAt(position - list.getFirstVisiblePosition());
-        }
-        assertNotNull("no row " + position, row);
-        list.performItemClick(row, position, list.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps an entry of a list in a dialog. */
-    private static void clickItem(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The titles of the context menu on screen. */
-    private static List<String> menuTitles() {
-        ListView items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            titles.add(((MenuItem) items.getAdapter().getItem(i)).getTitle().toString());
-        }
-        return titles;
-    }
-
-    /** Picks an entry of the context menu on screen. */
-    private static void choose(int title) {
-        int index = menuTitles().indexOf(str(title));
-        if (index < 0) fail("no menu entry " + str(title) + " in " + menuTitles());
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,12 +21,9 @@ import com.selredor.rapstar.Activity.MarketActivity;
 import com.selredor.rapstar.Activity.TransportMarketActivity;
 import com.selredor.rapstar.Activity.UpturnMarketActivity;
 import com.selredor.rapstar.Classes.Items;
-import com.selredor.rapstar.Classes.Player;
 import com.selredor.rapstar.SavesDB.Save;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,11 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MarketsTest extends GameTestCase {
 
     private MainActivity main;
-
-    @Before
-    public void clearPageFlags() throws IllegalAccessException {
-        resetPageFlags();
-    }
 
     // --- upgrades ---
 
@@ -265,23 +252,6 @@ public class MarketsTest extends GameTestCase {
     private void startGame() throws Exception {
         answerConsent();
         main = newGame(startApp(), 1, "Ace");
-    }
-
-    private static Player actor() {
-        return MainActivity.save.getActor();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static Fragment page(MainPages pages) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return pages.getSupportFragmentManager().findFragmentById(R.id.mainPageContainer);
-    }
-
-    private static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static Button homeButton(RecyclerView homes, int position) {

@@ -52,8 +52,8 @@ public class MessagesTest extends GameTestCase {
         assertEquals("1", text(main, R.id.messageCount));
 
         RecyclerView list = openMessagesTab(main);
-        assertEquals("Hit", ((TextView) row(list, 0).findViewById(R.id.trackAlbumMessageName)).getText().toString());
-        click(row(list, 0).findViewById(R.id.messageOpenButton));
+        assertEquals("Hit", ((TextView) laidOutRow(list, 0).findViewById(R.id.trackAlbumMessageName)).getText().toString());
+        click(laidOutRow(list, 0).findViewById(R.id.messageOpenButton));
 
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
@@ -70,7 +70,7 @@ public class MessagesTest extends GameTestCase {
         album.addComments(main);
         messages().add(0, new Messages(Messages.MESSAGE_RELEASE_ALBUM, album, main));
         list.getAdapter().notifyDataSetChanged();
-        click(row(list, 0).findViewById(R.id.messageOpenButton));
+        click(laidOutRow(list, 0).findViewById(R.id.messageOpenButton));
         rating = ShadowDialog.getLatestDialog();
         assertEquals("LP", ((TextView) rating.findViewById(R.id.trackNameDialog)).getText().toString());
         assertEquals(main.getString(R.string.track_rating, 8.25), ((TextView) rating.findViewById(R.id.trackRating)).getText().toString());
@@ -102,8 +102,8 @@ public class MessagesTest extends GameTestCase {
         assertFalse(label.startContract);
 
         RecyclerView list = openMessagesTab(main);
-        assertEquals("Big Label", ((TextView) row(list, 0).findViewById(R.id.trackAlbumMessageName)).getText().toString());
-        click(row(list, 0).findViewById(R.id.messageOpenButton));
+        assertEquals("Big Label", ((TextView) laidOutRow(list, 0).findViewById(R.id.trackAlbumMessageName)).getText().toString());
+        click(laidOutRow(list, 0).findViewById(R.id.messageOpenButton));
         assertEquals(main.getString(R.string.message_label_positive, "Ace", 12345, "Big Label"), dialogMessage());
     }
 
@@ -115,9 +115,9 @@ public class MessagesTest extends GameTestCase {
         messages().add(0, new Messages(Messages.MESSAGE_FEAT, "Other", false, main));
 
         RecyclerView list = openMessagesTab(main);
-        click(row(list, 0).findViewById(R.id.messageOpenButton));
+        click(laidOutRow(list, 0).findViewById(R.id.messageOpenButton));
         assertEquals(main.getString(R.string.message_feat_negative, "Ace"), dialogMessage());
-        click(row(list, 1).findViewById(R.id.messageOpenButton));
+        click(laidOutRow(list, 1).findViewById(R.id.messageOpenButton));
         assertEquals(main.getString(R.string.message_feat_positive, "Ace"), dialogMessage());
         assertTrue(messages().get(0).isOpened() && messages().get(1).isOpened());
     }
@@ -187,7 +187,7 @@ public class MessagesTest extends GameTestCase {
         MainActivity.save.setDissStatus(false);
         list.getAdapter().notifyDataSetChanged();
 
-        click(row(list, 0).findViewById(R.id.messageOpenButton));
+        click(laidOutRow(list, 0).findViewById(R.id.messageOpenButton));
         assertEquals(main.getString(R.string.dialog_cancaled), dialogMessage());
         assertFalse(MainActivity.save.isDissStatus());
     }
@@ -201,12 +201,12 @@ public class MessagesTest extends GameTestCase {
         Messages kept = messages().get(1);
         RecyclerView list = openMessagesTab(main);
 
-        click(row(list, 0).findViewById(R.id.mesageDeleteButton));
+        click(laidOutRow(list, 0).findViewById(R.id.mesageDeleteButton));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(2, messages().size());
 
-        click(row(list, 0).findViewById(R.id.mesageDeleteButton));
+        click(laidOutRow(list, 0).findViewById(R.id.mesageDeleteButton));
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, messages().size());
@@ -254,7 +254,7 @@ public class MessagesTest extends GameTestCase {
     private static Dialog openDissChallenge(MainActivity main, RecyclerView list) {
         dissMessage(main);
         list.getAdapter().notifyDataSetChanged();
-        click(row(list, 0).findViewById(R.id.messageOpenButton));
+        click(laidOutRow(list, 0).findViewById(R.id.messageOpenButton));
         Dialog diss = ShadowDialog.getLatestDialog();
         assertTrue(diss.isShowing());
         return diss;
@@ -273,10 +273,4 @@ public class MessagesTest extends GameTestCase {
         return main.findViewById(R.id.messagesList);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

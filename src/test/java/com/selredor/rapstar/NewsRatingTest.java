@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,11 +27,8 @@ import com.selredor.rapstar.Classes.Tracks;
 import com.selredor.rapstar.MainMenu.MainFragment;
 import com.selredor.rapstar.MainMenu.RecordFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,29 +38,11 @@ import java.util.List;
  */
 public class NewsRatingTest extends GameTestCase {
 
-    /** The page flags are static: a page left open by an earlier test would open again. */
-    @Before
-    public void clearPageFlags() throws Exception {
-        for (Field flag : MainPages.class.getFields()) {
-            if (flag.getType() == boolean.class && Modifier.isStatic(flag.getModifiers())) flag.setBoolean(null, false);
-        }
-    }
-
     static MainPages open(MainActivity main, Class<? extends Fragment> tab, int id) throws Exception {
         click(viewIn(main, tab, id));
         MainPages pages = next(main);
         shadowOf(Looper.getMainLooper()).idle();
         return pages;
-    }
-
-    static View viewIn(FragmentActivity activity, Class<? extends Fragment> type, int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                View view = fragment.getView().findViewById(id);
-                if (view != null) return view;
-            }
-        }
-        throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
     }
 
     /** Shows the pager's page and returns its list, laid out 600 pixels high. */

@@ -13,9 +13,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.selredor.rapstar.Activity.MainActivity;
 import com.selredor.rapstar.Activity.MainPages;
 import com.selredor.rapstar.Classes.Albums;
@@ -26,13 +23,10 @@ import com.selredor.rapstar.Classes.Tracks;
 import com.selredor.rapstar.Classes.TracksOld;
 import com.selredor.rapstar.MainMenu.MainFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,30 +36,12 @@ import java.util.List;
  */
 public class ProfileSkillsTest extends GameTestCase {
 
-    /** The page flags are static: a page left open by an earlier test would open again. */
-    @Before
-    public void clearPageFlags() throws Exception {
-        for (Field flag : MainPages.class.getFields()) {
-            if (flag.getType() == boolean.class && Modifier.isStatic(flag.getModifiers())) flag.setBoolean(null, false);
-        }
-    }
-
     /** Presses a button of the main tab and returns the MainPages it started, with its page. */
     static MainPages openFromMainTab(MainActivity main, int id) throws Exception {
         click(viewIn(main, MainFragment.class, id));
         MainPages pages = next(main);
         shadowOf(Looper.getMainLooper()).idle();
         return pages;
-    }
-
-    static View viewIn(FragmentActivity activity, Class<? extends Fragment> type, int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                View view = fragment.getView().findViewById(id);
-                if (view != null) return view;
-            }
-        }
-        throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
     }
 
     /** Lays the list out so that its rows exist as real child views. */
@@ -310,7 +286,4 @@ public class ProfileSkillsTest extends GameTestCase {
         assertEquals("0", text(again, R.id.skillsPowerCount));
     }
 
-    static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 }

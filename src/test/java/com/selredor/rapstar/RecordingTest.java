@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
-
 import com.selredor.rapstar.Activity.AlbumTracksActivity;
 import com.selredor.rapstar.Activity.MainActivity;
 import com.selredor.rapstar.Activity.MainPages;
@@ -49,19 +47,19 @@ public class RecordingTest extends GameTestCase {
         MainActivity main = newGame(startApp(), 1, "Ace");
         MainPages page = openRecordingPage(main);
         click(page, R.id.newTrackButton);
-        assertTrue(shown(page) instanceof RecordingActivity);
+        assertTrue(page(page) instanceof RecordingActivity);
 
         ((EditText) page.findViewById(R.id.trackname)).setText("First Hit");
-        clicks(page, R.id.addFlow, 3);
-        clicks(page, R.id.addText, 2);
-        clicks(page, R.id.addMusik, 2);
+        press(page, R.id.addFlow, 3);
+        press(page, R.id.addText, 2);
+        press(page, R.id.addMusik, 2);
         ((Spinner) page.findViewById(R.id.spinnerSelectStyle)).setSelection(2);
         ((Spinner) page.findViewById(R.id.featSpinnerRecording)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.findViewById(R.id.record).isEnabled());
         click(page, R.id.record);
 
-        assertTrue(shown(page) instanceof RecordingTracks);
+        assertTrue(page(page) instanceof RecordingTracks);
         assertEquals(1, tracks().size());
         Tracks track = tracks().get(0);
         assertEquals("First Hit", track.getTrackname());
@@ -86,7 +84,7 @@ public class RecordingTest extends GameTestCase {
         click(page, R.id.delFlow);
         assertEquals("1", text(page, R.id.flowPoint));
         assertEquals(page.getString(R.string.set_start_points, 7), text(page, R.id.setPoints));
-        clicks(page, R.id.addFlow, 8);
+        press(page, R.id.addFlow, 8);
         assertEquals("8", text(page, R.id.flowPoint));
         assertEquals(page.getString(R.string.set_start_points, 0), text(page, R.id.setPoints));
         assertFalse(record.isEnabled());
@@ -100,7 +98,7 @@ public class RecordingTest extends GameTestCase {
         click(record);
         assertEquals(page.getString(R.string.track_name_replay_message), ShadowToast.getTextOfLatestToast());
         assertEquals(1, tracks().size());
-        assertTrue(shown(page) instanceof RecordingActivity);
+        assertTrue(page(page) instanceof RecordingActivity);
     }
 
     /** The name typed once the points are spent (as a soft keyboard does) names the track. */
@@ -110,7 +108,7 @@ public class RecordingTest extends GameTestCase {
         MainActivity main = newGame(startApp(), 1, "Ace");
         MainPages page = openRecordingPage(main);
         click(page, R.id.newTrackButton);
-        clicks(page, R.id.addFlow, 7);
+        press(page, R.id.addFlow, 7);
         ((EditText) page.findViewById(R.id.trackname)).setText("Late Name");
         click(page, R.id.addFlow);
         click(page, R.id.record);
@@ -337,16 +335,16 @@ public class RecordingTest extends GameTestCase {
         MainPages page = next(main);
         shadowOf(Looper.getMainLooper()).idle();
         ListView albums = page.findViewById(R.id.albumsListView);
-        albums.performItemClick(row(albums, 0), 0, 0);
-        shown(page).onContextItemSelected(new RoboMenuItem(6));
+        albums.performItemClick(laidOutRow(albums, 0), 0, 0);
+        page(page).onContextItemSelected(new RoboMenuItem(6));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(page) instanceof AlbumTracksActivity);
+        assertTrue(page(page) instanceof AlbumTracksActivity);
 
         ListView albumTracks = page.findViewById(R.id.albumTracksView);
-        albumTracks.performItemClick(row(albumTracks, 0), 0, 0);
-        shown(page).onContextItemSelected(new RoboMenuItem(2));
+        albumTracks.performItemClick(laidOutRow(albumTracks, 0), 0, 0);
+        page(page).onContextItemSelected(new RoboMenuItem(2));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(page) instanceof RecordingProgressActivity);
+        assertTrue(page(page) instanceof RecordingProgressActivity);
         assertEquals("Album Song", text(page, R.id.trackNameProgress));
     }
 
@@ -358,7 +356,7 @@ public class RecordingTest extends GameTestCase {
         click(main, R.id.recordingMainButton);
         MainPages page = next(main);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(page) instanceof RecordingTracks);
+        assertTrue(page(page) instanceof RecordingTracks);
         return page;
     }
 
@@ -366,27 +364,16 @@ public class RecordingTest extends GameTestCase {
     private static MainPages openProgress(MainActivity main, int position) throws Exception {
         MainPages page = openRecordingPage(main);
         ListView list = page.findViewById(R.id.trackRecordingList);
-        list.performItemClick(row(list, position), position, position);
-        shown(page).onContextItemSelected(new RoboMenuItem(1));
+        list.performItemClick(laidOutRow(list, position), position, position);
+        page(page).onContextItemSelected(new RoboMenuItem(1));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(page) instanceof RecordingProgressActivity);
+        assertTrue(page(page) instanceof RecordingProgressActivity);
         return page;
-    }
-
-    private static Fragment shown(MainPages page) {
-        return page.getSupportFragmentManager().findFragmentById(R.id.mainPageContainer);
-    }
-
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** The row of a recording stage, 1 to 5. */
     private static View stage(MainPages page, int stage) {
-        return row((ListView) page.findViewById(R.id.progressList), stage - 1);
+        return laidOutRow((ListView) page.findViewById(R.id.progressList), stage - 1);
     }
 
     private static void pressStage(MainPages page, int stage) {
@@ -397,19 +384,12 @@ public class RecordingTest extends GameTestCase {
         for (int i = 0; i < times; i++) pressStage(page, stage);
     }
 
-    private static void clicks(MainPages page, int id, int times) {
-        for (int i = 0; i < times; i++) click(page, id);
-    }
-
     /** Picks an entry of the item list in the latest dialog. */
     private static void chooseItem(int which) {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = dialog.getListView();
-        items.performItemClick(row(items, which), which, which);
+        items.performItemClick(laidOutRow(items, which), which, which);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String textOf(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -68,10 +68,6 @@ public class SleepTest extends GameTestCase {
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
-    private static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private static Awards award(int type) {
         for (Awards award : MainActivity.save.awardsList) if (award.getType() == type) return award;
         throw new AssertionError("no award " + type);

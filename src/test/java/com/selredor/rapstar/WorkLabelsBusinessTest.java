@@ -5,20 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,12 +28,9 @@ import com.selredor.rapstar.Classes.Albums;
 import com.selredor.rapstar.Classes.BusinessMarket;
 import com.selredor.rapstar.Classes.Labels;
 import com.selredor.rapstar.Classes.Messages;
-import com.selredor.rapstar.Classes.Player;
 import com.selredor.rapstar.Classes.Tracks;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,11 +45,6 @@ import java.util.List;
 public class WorkLabelsBusinessTest extends GameTestCase {
 
     private MainActivity main;
-
-    @Before
-    public void clearPageFlags() throws IllegalAccessException {
-        resetPageFlags();
-    }
 
     // --- work ---
 
@@ -255,7 +244,7 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         click(pages, R.id.selectContract);
         pages.onBackPressed();
 
-        resetPageFlags();
+        clearPageFlags();
         startGame(2, 3);
         pages = openWorkTile(main, R.id.contractsMainButton);
         assertEquals(4, MainActivity.save.getLabelsList().size());
@@ -447,14 +436,6 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         MainActivity.save.actualTopic = 12;
     }
 
-    private static Player actor() {
-        return MainActivity.save.getActor();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     private static List<Integer> workLevels() {
         List<Integer> levels = new ArrayList<>();
         for (int i = 0; i < MainActivity.save.workList.size(); i++) levels.add(MainActivity.save.workList.get(i).getLvl());
@@ -481,43 +462,17 @@ public class WorkLabelsBusinessTest extends GameTestCase {
     /** Fills the album with new recorded tracks and releases it from its marketing page. */
     private void releaseWithTracks(Albums album, int tracks) throws Exception {
         for (int i = 1; i <= tracks; i++) {
-            Tracks track = recordedTrack(album.getAlbumName() + " " + i);
+            Tracks track = recordedTrack(album.getAlbumName() + " " + i, 1);
             track.setInAlbum(true);
             track.albumID = album.id;
         }
         album.resetTrackList();
         MainPages pages = openAlbums();
         ListView list = pages.findViewById(R.id.albumsListView);
-        View row = laidOutRow(list, 0);
-        list.performItemClick(row, 0, list.getAdapter().getItemId(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(list, 0);
         choose(R.string.menu_album_marketing);
         click(pages, R.id.releaseMarketingButton);
         pages.onBackPressed();
-    }
-
-    /**
-     * A fully recorded track on topic 0 (newest first in the list), as MarketingTest makes them.
-     */
-    private static Tracks recordedTrack(String name) {
-        Tracks track = new Tracks(name, 1, 2, 5, 3, MainActivity.save.arrayStyles[0], 1);
-        track.topicID = 0;
-        track.topic = MainActivity.save.AllTopicTracks[0];
-        track.textLVL = 3;
-        track.flowLVL = 1;
-        track.musicLVL = 2;
-        track.microLVL = 2;
-        track.soundCardLVL = 2;
-        track.headphonesLVL = 1;
-        track.monitorsLVL = 1;
-        track.mastering1LVL = 3;
-        track.textProgress = track.textProgressMAX;
-        track.instrumentalProgress = track.instrumentalProgressMAX;
-        track.flowProgress = track.flowProgressMAX;
-        track.masteringProgress1 = track.masteringProgress1MAX;
-        track.masteringProgress2 = track.masteringProgress2MAX;
-        actor().setTracks(track);
-        return track;
     }
 
     /** The first message about a contract's end. */
@@ -544,34 +499,4 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
-    private static Fragment page(MainPages pages) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return pages.getSupportFragmentManager().findFragmentById(R.id.mainPageContainer);
-    }
-
-    private static void press(MainPages pages, int id, int times) {
-        for (int i = 0; i < times; i++) click(pages, id);
-    }
-
-    private static String textOf(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** Picks an entry of the context menu on screen. */
-    private static void choose(int title) {
-        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = menu.getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((MenuItem) items.getAdapter().getItem(i)).getTitle().toString().equals(str(title))) {
-                shadowOf(menu).clickOnItem(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no menu entry " + str(title));
-    }
 }
