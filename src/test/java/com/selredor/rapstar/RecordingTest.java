@@ -131,9 +131,7 @@ public class RecordingTest extends GameTestCase {
 
     @Test
     public void recordATrackThroughItsFiveStages() throws Exception {
-        answerConsent();
-        MainActivity main = newGame(startApp(), 1, "Ace");
-        tracks().add(new Tracks("Demo", 2, 4, 3, 3, MainActivity.save.arrayStyles[1], 1));
+        MainActivity main = gameWithDemoTrack();
         MainActivity.save.getActor().energyCount = 1000;
         MainPages page = openProgress(main, 0);
         assertEquals("Demo", text(page, R.id.trackNameProgress));
@@ -178,9 +176,7 @@ public class RecordingTest extends GameTestCase {
 
     @Test
     public void stageWaitsForTheOnesBeforeForEquipmentAndForEnergy() throws Exception {
-        answerConsent();
-        MainActivity main = newGame(startApp(), 1, "Ace");
-        tracks().add(new Tracks("Demo", 2, 4, 3, 3, MainActivity.save.arrayStyles[1], 1));
+        MainActivity main = gameWithDemoTrack();
         Tracks track = tracks().get(0);
         MainPages page = openProgress(main, 0);
         String waits = page.getString(R.string.ended_progrees_massage);
@@ -210,9 +206,7 @@ public class RecordingTest extends GameTestCase {
     /** At respect 1 the cheapest beat costs 50 and needs more money than that. */
     @Test
     public void boughtBeatFillsTheStageForMoreMoneyThanItsPrice() throws Exception {
-        answerConsent();
-        MainActivity main = newGame(startApp(), 1, "Ace");
-        tracks().add(new Tracks("Demo", 2, 4, 3, 3, MainActivity.save.arrayStyles[1], 1));
+        MainActivity main = gameWithDemoTrack();
         Tracks track = tracks().get(0);
         MainPages page = openProgress(main, 0);
         pressStage(page, 1);
@@ -238,9 +232,7 @@ public class RecordingTest extends GameTestCase {
     /** A download costs a token; without one the rewarded video is offered and grants it. */
     @Test
     public void downloadedBeatCostsAToken() throws Exception {
-        answerConsent();
-        MainActivity main = newGame(startApp(), 1, "Ace");
-        tracks().add(new Tracks("Demo", 2, 4, 3, 3, MainActivity.save.arrayStyles[1], 1));
+        MainActivity main = gameWithDemoTrack();
         Tracks track = tracks().get(0);
         MainPages page = openProgress(main, 0);
         pressStage(page, 1);
@@ -265,9 +257,7 @@ public class RecordingTest extends GameTestCase {
     /** A diss topic asks for its target, again on the next press if none was picked. */
     @Test
     public void dissTextTargetsARival() throws Exception {
-        answerConsent();
-        MainActivity main = newGame(startApp(), 1, "Ace");
-        tracks().add(new Tracks("Demo", 2, 4, 3, 3, MainActivity.save.arrayStyles[1], 1));
+        MainActivity main = gameWithDemoTrack();
         Tracks track = tracks().get(0);
         MainActivity.save.setDissStatus(true);
         MainActivity.save.dissPlayerPosition = 1;
@@ -346,6 +336,14 @@ public class RecordingTest extends GameTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page(page) instanceof RecordingProgressActivity);
         assertEquals("Album Song", text(page, R.id.trackNameProgress));
+    }
+
+    /** A new game whose first track, "Demo" in style 2, is still to be recorded. */
+    private static MainActivity gameWithDemoTrack() throws Exception {
+        answerConsent();
+        MainActivity main = newGame(startApp(), 1, "Ace");
+        tracks().add(new Tracks("Demo", 2, 4, 3, 3, MainActivity.save.arrayStyles[1], 1));
+        return main;
     }
 
     private static java.util.List<Tracks> tracks() {
