@@ -220,11 +220,12 @@ public class ClipsStudioTest extends GameTestCase {
         click(pages, R.id.releaseClipMarketingButton);
         assertTrue(clip.release);
         assertTrue(clip.saleON);
-        // respect 1 rates 200$ of spending: 20% on location and scenery, 30% on decoration and
-        // extras; 50$ of the 60$ for decoration is grade 8, and (10+10+8+10)/4 = 9
-        assertEquals(10, clip.locationRating);
-        assertEquals(8, clip.decorationRating);
-        assertEquals(9.0, clip.rating, 1e-9);
+        // respect 1 rates 200$ of spending, for a Life clip 25% on location, 30% on scenery, 20%
+        // on decoration and 25% on extras; 40$ of the 50$ for location is grade 8, 40$ of the 60$
+        // for scenery grade 6, and (8+6+10+10)/4 = 8
+        assertEquals(8, clip.locationRating);
+        assertEquals(10, clip.decorationRating);
+        assertEquals(8.0, clip.rating, 1e-9);
         assertEquals(70, clip.popularityRating);
         assertEquals(MainActivity.save.month + MainActivity.save.year * 12, clip.monthRelease);
         assertTrue(page(pages) instanceof ClipsActivity);
@@ -260,6 +261,20 @@ public class ClipsStudioTest extends GameTestCase {
         assertEquals(250, actor().getMoney());
         assertEquals(Arrays.asList(first), actor().clipsList);
         assertEquals("First", ((TextView) clipRow(pages, 0).findViewById(R.id.clipsTrackName)).getText().toString());
+    }
+
+    @Test
+    public void newClipCanBeginOnceTheClipBeingShotIsDeleted() throws Exception {
+        startGame();
+        clip("Hit");
+        MainPages pages = open(R.id.clipsButton);
+        click(pages, R.id.newTrackButton);
+        assertEquals(str(R.string.recording_clip_message), ShadowToast.getTextOfLatestToast());
+
+        click(clipRow(pages, 0).findViewById(R.id.clipDelete));
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(pages, R.id.newTrackButton);
+        assertTrue(page(pages) instanceof ClipsRecordActivity);
     }
 
     @Test

@@ -87,6 +87,7 @@ public class MarketsTest extends GameTestCase {
         assertEquals("Days left: 30", text(pages, R.id.upturnTextButton4));
         assertFalse(pages.findViewById(R.id.upturnButton4).isEnabled());
         assertEquals(4000, actor().getMoney());
+        assertEquals(0, actor().reclameToken);
     }
 
     @Test
@@ -107,6 +108,7 @@ public class MarketsTest extends GameTestCase {
         click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, actor().reclameToken);
         assertEquals(str(R.string.token_reward_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(pages, R.id.reclameTokenCount));
         assertEquals(0, save.getTrainingPointsLVL());
         click(pages, R.id.upturnButton1);
         assertEquals(1, save.getTrainingPointsLVL());
@@ -226,6 +228,9 @@ public class MarketsTest extends GameTestCase {
         click(homeButton(homes, 2));
         assertEquals(3, actor().homeLvl);
         assertEquals(5000, actor().getMoney());
+        // the rented room stays owned when the rows are bound again
+        assertEquals(str(R.string.purchased), homeButton(homes, 0).getText().toString());
+        assertFalse(homeButton(homes, 0).isEnabled());
         click(homeButton(homes, 1));
         assertEquals(str(R.string.low_lvl_home_error), ShadowToast.getTextOfLatestToast());
         click(homeButton(homes, 3));

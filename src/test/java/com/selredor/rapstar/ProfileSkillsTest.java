@@ -269,6 +269,8 @@ public class ProfileSkillsTest extends GameTestCase {
         assertEquals("Not enough energy!", ShadowToast.getTextOfLatestToast());
         assertEquals(17, actor.energyCount);
         assertEquals(0, actor.flow.getExp());
+        // a refused session is not lost
+        assertEquals(5, MainActivity.save.trainingPower);
 
         actor.energyCount = 50;
         MainActivity.save.trainingPower = 1;

@@ -254,6 +254,28 @@ public class RecordingTest extends GameTestCase {
         assertEquals(85, track.maxInstr);
     }
 
+    /** Resetting the beat clears the beat chosen: no downloaded mix is left, and it is chosen again. */
+    @Test
+    public void resetBeatIsChosenAgain() throws Exception {
+        MainActivity main = gameWithDemoTrack();
+        Tracks track = tracks().get(0);
+        MainActivity.save.getActor().reclameToken = 1;
+        MainActivity.save.getActor().energyCount = 1000;
+        MainPages page = openProgress(main, 0);
+        pressStage(page, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.downloadBeatDialog));
+        resetStage(page, 1);
+        assertFalse(track.instrumentalMix);
+
+        pressStage(page, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.writeBeatDialog));
+        pressStage(page, 1, 7);
+        resetStage(page, 1);
+        pressStage(page, 1);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.writeBeatDialog).isShown());
+        assertFalse(track.writeBeatStart);
+    }
+
     /** A diss topic asks for its target, again on the next press if none was picked. */
     @Test
     public void dissTextTargetsARival() throws Exception {
@@ -376,6 +398,12 @@ public class RecordingTest extends GameTestCase {
 
     private static void pressStage(MainPages page, int stage) {
         click(stage(page, stage).findViewById(R.id.progressButton));
+    }
+
+    private static void resetStage(MainPages page, int stage) {
+        click(stage(page, stage).findViewById(R.id.restoreProgressButton));
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        click(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void pressStage(MainPages page, int stage, int times) {

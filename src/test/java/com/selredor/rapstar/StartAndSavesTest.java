@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -53,6 +54,22 @@ public class StartAndSavesTest extends GameTestCase {
         assertEquals("Ace", stored.getActor().getName());
         assertEquals(50, stored.getActor().getMoney());
         assertEquals(3, stored.getActor().getFlow().getLevel());
+    }
+
+    @Test
+    public void nameTypedAfterThePointsIsStored() throws Exception {
+        answerConsent();
+        StartPage page = startApp();
+        click(page, R.id.saveSlot3);
+        Activity creation = next(page);
+        press(creation, R.id.addFlowStart, 2);
+        ((EditText) creation.findViewById(R.id.enterNamePlayer)).setText("Ace");
+        click(creation, R.id.addFlowStart);
+        click(creation, R.id.nextButt);
+        Activity help = next(creation);
+        click(help, R.id.cancelHelpButton);
+        next(help);
+        assertEquals("Ace", waitForStored(3).getActor().getName());
     }
 
     @Test

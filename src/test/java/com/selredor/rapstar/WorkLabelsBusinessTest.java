@@ -165,6 +165,7 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         assertTrue(actor().getAlbumsList().isEmpty());
         assertFalse(label.startContract);
         assertFalse(MainActivity.save.startContract);
+        assertEquals(str(R.string.select_contract), text(pages, R.id.selectContract));
         Messages message = actor().messagesList.get(0);
         assertEquals(Messages.CONTRACT_END, message.getID());
         assertEquals("Onlyhype", message.getLabel().getName());

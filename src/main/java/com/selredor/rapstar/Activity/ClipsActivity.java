@@ -72,17 +72,17 @@ public class ClipsActivity extends Fragment {
             }
         });
 
-        // Any clip not yet at 100 progress blocks starting a new one. This is checked once, when
-        // the view is created.
-        for(Clip clip: MainActivity.save.getActor().clipsList){
-            if(clip.progress != 100){
-                clipRecording = true;
-            }
-        }
-
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Any clip not yet at 100 progress blocks starting a new one. This is checked on
+                // each tap, so a deleted clip no longer blocks.
+                clipRecording = false;
+                for(Clip clip: MainActivity.save.getActor().clipsList){
+                    if(clip.progress != 100){
+                        clipRecording = true;
+                    }
+                }
                 if(clipRecording){
                     Toast.makeText(getContext(), R.string.recording_clip_message, Toast.LENGTH_SHORT).show();
                 }else {

@@ -222,14 +222,14 @@ public class CreationPlayer  extends AppCompatActivity {
 
 
     /**
-     * Next is enabled only with a non-empty name and zero points left. The name is copied here
-     * only on the disabled branch; the key listener also copies it.
+     * Next is enabled only with a non-empty name and zero points left. The shown name is copied
+     * here every time; the key listener also copies it.
      */
     private void buttonStatus(){
+        name=enterName.getText().toString();
         if (!enterName.getText().toString().equals("") && pointCount == 0){
             nextBut.setEnabled(true);
         }else {
-            name=enterName.getText().toString();
             nextBut.setEnabled(false);
         }
     }

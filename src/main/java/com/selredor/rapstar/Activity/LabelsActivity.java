@@ -205,6 +205,7 @@ public class LabelsActivity extends Fragment {
                                             getContext()));
                             // This runs after the message is built from this label.
                             MainActivity.save.getLabelsList().get(page-1).contractIsFalse();
+                            resetDisplay();
                         }
                     });
                     builder.setNegativeButton(R.string.cancel_button, new DialogInterface.OnClickListener() {
@@ -216,7 +217,7 @@ public class LabelsActivity extends Fragment {
                     dialog.show();
                 }
                 // This runs straight away and does not wait for the dialog's answer. A new
-                // contract shows the dismiss text at once.
+                // contract shows the dismiss text at once; an ended one is redrawn on Yes.
                 resetDisplay();
             }
         });

@@ -195,6 +195,7 @@ public class Marketing extends Fragment implements TokenIntarface {
                             MainActivity.save.getActor().getTrackList().get(trackIndex).anonsStart = true;
 
                             MainActivity.save.getActor().reclameToken -= anonsToken;
+                            ((MainPages) Objects.requireNonNull(getActivity())).resetMainBar();
                             // `track` is the same object as the list entry here, so it shows the 5
                             // just set.
                             anonsText.setText(getString(R.string.anons_marketing) + "(" + track.anonsDays + ")");
@@ -275,6 +276,7 @@ public class Marketing extends Fragment implements TokenIntarface {
                                 }
                                 MainActivity.save.getActor().getTrackList().get(trackIndex).setCostsMoney(promotionDays * costsPromotion);
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - promotionDays * costsPromotion);
+                                ((MainPages) Objects.requireNonNull(getActivity())).resetMainBar();
                                 // Refreshes the costs and total lines after the spend.
                                 resetDisplay();
                                 dialogInterface.dismiss();
@@ -499,6 +501,7 @@ public class Marketing extends Fragment implements TokenIntarface {
                                 }
                                 MainActivity.save.getActor().getAlbumsList().get(albumIndex).setCostsMoney(promotionDays * costsPromotion);
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - promotionDays * costsPromotion);
+                                ((MainPages) Objects.requireNonNull(getActivity())).resetMainBar();
                                 resetDisplay();
                                 dialogInterface.dismiss();
                             }else{

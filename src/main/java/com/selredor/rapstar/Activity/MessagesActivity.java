@@ -43,6 +43,7 @@ public class MessagesActivity extends Fragment {
                                 // resetList must follow to show the empty state.
                                 MainActivity.save.getActor().messagesList = new ArrayList<>();
                                 resetList();
+                                ((MainActivity) getActivity()).ratingBar();
                             }
                         });
                 // Cancel only dismisses the dialog and leaves the messages untouched.

@@ -152,10 +152,10 @@ public class SkillsActivity extends Fragment {
             public void onClick(View v) {
 
 
-                // Training power is spent only when at least one point is selected, and it is
-                // never driven below 0.
+                // Training power is spent only when at least one point is selected and there is
+                // energy to train it (three per point, checked below), and never below 0.
                 if (pointCount != 0) {
-                    if (MainActivity.save.trainingPower > 0) {
+                    if (MainActivity.save.trainingPower > 0 && MainActivity.save.getActor().energyCount >= (pointCount * 3)) {
                         MainActivity.save.trainingPower--;
                         skillsPower.setText(MainActivity.save.trainingPower + "");
                     }

@@ -315,6 +315,7 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
                                         save.setSoundEngineer(true);
                                         save.soundEngineerWorkDays = 30;
                                         save.soundEngineerMoney = soundEngineerMoney;
+                                        save.getActor().reclameToken = save.getActor().reclameToken - token4;
                                         Toast.makeText(getActivity(), R.string.upturn_contract_massage, Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();
                                         resetDisplay();
@@ -644,9 +645,9 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
             public void onRewardedVideoFinished(double amount, String name) {
 
                 Toast.makeText(getActivity(), R.string.token_reward_message, Toast.LENGTH_SHORT).show();
-                // One token for each finished video. Prices, labels and red counters are not
-                // refreshed here, so they show the old state until resetDisplay runs again.
+                // One token for each finished video; resetDisplay redraws the counters and the bar.
                 save.getActor().reclameToken++;
+                resetDisplay();
 
 
 

@@ -2,6 +2,7 @@ package com.selredor.rapstar.Adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,6 +115,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
         TextView costsHome, prestigeCount, homeName, bikeparkingHome, parkingHome, garageHome, pierHome, helipadHome, hangarHome;
         ImageView homeIcon;
         Button buyButtom;
+        ColorStateList buyColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -128,6 +130,7 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
             helipadHome = itemView.findViewById(R.id.HelipadHome);
             hangarHome = itemView.findViewById(R.id.HangarHome);
             prestigeCount = itemView.findViewById(R.id.prestigeCountHome);
+            buyColors = buyButtom.getTextColors();
         }
 
         @SuppressLint({"SetTextI18n"})
@@ -138,12 +141,15 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
             pierHome.setText(R.string.pier_name);
             helipadHome.setText(R.string.big_garage_name);
             hangarHome.setText(R.string.hangar_name);
+            // A recycled row may carry another tier's state, so each bind starts from the plain one.
+            buyButtom.setEnabled(true);
+            buyButtom.setTextColor(buyColors);
 
-            // Tier 1 sets no price text and no click listener. Its button only changes when the
-            // actor's homeLvl is exactly 1.
+            // Tier 1, the rented room, is always owned: it shows purchased and takes no tap.
             if (homeLvl == 1) {
 
                 homeName.setText(R.string.home_name_1);
+                homeIcon.setImageResource(R.drawable.home_icon_grey);
                 bikeparkingHome.setTextColor(Color.RED);
                 parkingHome.setTextColor(Color.RED);
                 garageHome.setTextColor(Color.RED);
@@ -151,13 +157,8 @@ public class HomesAdapter extends RecyclerView.Adapter<HomesAdapter.ViewHolder> 
                 helipadHome.setTextColor(Color.RED);
                 hangarHome.setTextColor(Color.RED);
                 prestigeCount.setText(PRESTIGE_COUNT_1 + " MAX");
-
-                // Only an exact match disables the button. Tiers below the owned one stay enabled
-                // and are refused in onClick instead.
-                if (save.getActor().homeLvl == 1) {
-                    buyButtom.setText(R.string.purchased);
-                    buyButtom.setEnabled(false);
-                }
+                buyButtom.setText(R.string.purchased);
+                buyButtom.setEnabled(false);
 
                 costsHome.setText(context.getString(R.string.costs_home,COSTS_COUNT_1));
             }

@@ -626,6 +626,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
                     reputationDown *= 0.2;
                     MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() - (int)reputationDown);
                     Toast.makeText(context, R.string.diss_no_fans_dawn, Toast.LENGTH_SHORT).show();
+                    ((MainActivity) context).ratingBar();
                     dialog.dismiss();
                 }
             });
@@ -639,6 +640,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
                     if (MainActivity.save.getActor().reclameToken >= 1){
                         MainActivity.save.setDissStatus(false);
                         MainActivity.save.getActor().reclameToken -= 1;
+                        ((MainActivity) context).ratingBar();
                         dialog.dismiss();
                     } else {
                         showTokenDialog();
@@ -1099,6 +1101,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
                         messagesList.get(position).setOpened(true);
                         dialogFeatReaction(message.featReaction);
                         notifyDataSetChanged();
+                        ((MainActivity) context).ratingBar();
                     }
                 });
             }

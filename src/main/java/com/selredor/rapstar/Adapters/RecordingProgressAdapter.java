@@ -370,12 +370,14 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
      * A reset also clears every stage that depends on the given one. Instrumental and text each
      * reset flow and both mastering stages, flow resets both mastering stages, and the first
      * mastering resets the second. Resetting instrumental leaves text untouched, and resetting
-     * text leaves instrumental untouched.
+     * text leaves instrumental untouched. A stage's reset also clears the choice made in it.
      */
     void resetProgress(ViewGroup parent, int position, ViewHolder holder) {
         if (position == 1) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = 0;
             MainActivity.save.getActor().getTrackList().get(trackIndex).setMusicRating(0);
+            MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalMix = false;
+            MainActivity.save.getActor().getTrackList().get(trackIndex).writeBeatStart = false;
             holder.progressText.setVisibility(View.INVISIBLE);
             MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgress = 0;
             MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1 = 0;

@@ -48,6 +48,7 @@ public class Clip {
     int maxFans =0;
     int maxViews =0;
     int minViews =0;
+    // The track's 0-based topic plus one, to match Tracks.LIFE_ID ... Tracks.POLITICS_ID.
     public int topicID;
     static int LOCATIONS_ID = 1;
     static int SCENARY_ID = 2;
@@ -77,7 +78,7 @@ public class Clip {
         this.reclameLVL = reclameLVL;
         this.clipName = track.trackName;
         this.trackRating = track.pointer;
-        this.topicID = track.topicID;
+        this.topicID = track.topicID + 1;
         this.costs = costs;
         // reclameMoney is the money earned per view. Levels 0 to 2 map to 0, 0.1 and 0.2, and any
         // other level, negative ones included, pays 0.3.
@@ -432,68 +433,57 @@ public class Clip {
             calculatePoints(30,points,SCENARY_ID);
             calculatePoints(20,points,DECORATIONS_ID);
             calculatePoints(25,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.CRIME_ID){
+        }else if(topicID == Tracks.CRIME_ID){
             calculatePoints(20,points,LOCATIONS_ID);
             calculatePoints(20,points,SCENARY_ID);
             calculatePoints(20,points,DECORATIONS_ID);
             calculatePoints(40,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.LOVE_ID){
+        }else if(topicID == Tracks.LOVE_ID){
             calculatePoints(15,points,LOCATIONS_ID);
             calculatePoints(30,points,SCENARY_ID);
             calculatePoints(15,points,DECORATIONS_ID);
             calculatePoints(40,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.SEX_ID){
+        }else if(topicID == Tracks.SEX_ID){
             calculatePoints(20,points,LOCATIONS_ID);
             calculatePoints(10,points,SCENARY_ID);
             calculatePoints(20,points,DECORATIONS_ID);
             calculatePoints(50,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.MONEY_ID){
+        }else if(topicID == Tracks.MONEY_ID){
             calculatePoints(35,points,LOCATIONS_ID);
             calculatePoints(15,points,SCENARY_ID);
             calculatePoints(40,points,DECORATIONS_ID);
             calculatePoints(10,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.SUCCESS_ID){
+        }else if(topicID == Tracks.SUCCESS_ID){
             calculatePoints(30,points,LOCATIONS_ID);
             calculatePoints(20,points,SCENARY_ID);
             calculatePoints(30,points,DECORATIONS_ID);
             calculatePoints(20,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.FRIENDS_ID){
+        }else if(topicID == Tracks.FRIENDS_ID){
             calculatePoints(15,points,LOCATIONS_ID);
             calculatePoints(35,points,SCENARY_ID);
             calculatePoints(15,points,DECORATIONS_ID);
             calculatePoints(35,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.HEALTHY_ID){
+        }else if(topicID == Tracks.HEALTHY_ID){
             calculatePoints(30,points,LOCATIONS_ID);
             calculatePoints(25,points,SCENARY_ID);
             calculatePoints(15,points,DECORATIONS_ID);
             calculatePoints(30,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.DISS_ID){
+        }else if(topicID == Tracks.DISS_ID){
             calculatePoints(20,points,LOCATIONS_ID);
             calculatePoints(15,points,SCENARY_ID);
             calculatePoints(30,points,DECORATIONS_ID);
             calculatePoints(35,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.POLITICS_ID){
+        }else if(topicID == Tracks.POLITICS_ID){
             calculatePoints(20,points,LOCATIONS_ID);
             calculatePoints(15,points,SCENARY_ID);
             calculatePoints(35,points,DECORATIONS_ID);
             calculatePoints(30,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.MOTHERLAND_ID){
+        }else if(topicID == Tracks.MOTHERLAND_ID){
             calculatePoints(40,points,LOCATIONS_ID);
             calculatePoints(30,points,SCENARY_ID);
             calculatePoints(10,points,DECORATIONS_ID);
             calculatePoints(20,points,EXTRAS_ID);
-        }
-        if(topicID == Tracks.DRUGS_ID){
+        }else if(topicID == Tracks.DRUGS_ID){
             calculatePoints(25,points,LOCATIONS_ID);
             calculatePoints(25,points,SCENARY_ID);
             calculatePoints(25,points,DECORATIONS_ID);
@@ -854,7 +844,7 @@ public class Clip {
     public void resetClips() {
         if(track != null) {
             this.clipName = track.getTrackname();
-            this.topicID = track.topicID;
+            this.topicID = track.topicID + 1;
             this.trackRating = track.pointer;
         }
     }
