@@ -316,12 +316,9 @@ public class RecordingTest extends GameTestCase {
         track.topic = "Money";
         tracks().add(track);
         MainPages page = openProgress(main, 0);
-        View restore = stage(page, 2).findViewById(R.id.restoreProgressButton);
-        assertEquals(View.VISIBLE, restore.getVisibility());
+        assertEquals(View.VISIBLE, stage(page, 2).findViewById(R.id.restoreProgressButton).getVisibility());
 
-        click(restore);
-        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        click(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        resetStage(page, 2);
         assertEquals(7, track.instrumentalProgress);
         assertEquals(0, track.textProgress + track.flowProgress + track.masteringProgress1 + track.masteringProgress2);
         assertNull(track.topic);
