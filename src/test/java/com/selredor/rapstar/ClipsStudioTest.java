@@ -137,7 +137,7 @@ public class ClipsStudioTest extends GameTestCase {
     }
 
     @Test
-    public void clipAnnounceRaisesExpectations() throws Exception {
+    public void clipAnnounceTakesATokenAndRaisesExpectations() throws Exception {
         startGame();
         Clip clip = clip("Hit");
         actor().reclameToken = 1;
@@ -149,6 +149,8 @@ public class ClipsStudioTest extends GameTestCase {
         assertEquals(str(R.string.anonse_message_marketing_clip), ShadowToast.getTextOfLatestToast());
         assertEquals("Expectations: 80%", text(pages, R.id.expectationsClipMarketing));
         assertFalse(pages.findViewById(R.id.anonsClipMarketingButton).isEnabled());
+        assertEquals(0, actor().reclameToken);
+        assertEquals("0", text(pages, R.id.reclameTokenCount));
     }
 
     @Test

@@ -93,9 +93,11 @@ public class ClipMarketingActivity extends Fragment {
         anonseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An announcement needs at least one advertising token. Without one, the offer to
+                // An announcement takes one advertising token. Without one, the offer to
                 // earn a token through a rewarded video is shown instead.
                 if(MainActivity.save.getActor().reclameToken >= 1){
+                    MainActivity.save.getActor().reclameToken -= 1;
+                    ((MainPages) Objects.requireNonNull(getActivity())).resetMainBar();
                     for (int i = 0; i < MainActivity.save.getActor().clipsList.size(); i++) {
                         if (MainActivity.save.getActor().clipsList.get(i).clipName.equals(clip.clipName)) {
                             // Adds 20 to the expectations rating. The button is disabled after one
