@@ -116,6 +116,11 @@ public class ClipsStudioTest extends GameTestCase {
         EditText budget = pages.findViewById(R.id.budgetEdit);
         click(pages, R.id.recordClip);
         assertEquals(str(R.string.budget_error), ShadowToast.getTextOfLatestToast());
+        // a number too large to read is no budget
+        budget.setText("99999999999");
+        ShadowToast.reset();
+        click(pages, R.id.recordClip);
+        assertEquals(str(R.string.budget_error), ShadowToast.getTextOfLatestToast());
         budget.setText("60");
         click(pages, R.id.recordClip);
         assertEquals(str(R.string.enough_money_massage), ShadowToast.getTextOfLatestToast());
@@ -323,13 +328,15 @@ public class ClipsStudioTest extends GameTestCase {
         studio.getStudioItem().set(3, new Items(Items.MIXER, 1, 1, 40));
         MainPages pages = open(R.id.studioItemButton);
 
+        // the microphone replaced goes to storage
+        Items replaced = studio.getStudioItem().get(0);
         clickSlot(pages, 0);
         choose(R.string.replace_item_studio);
         ListView offer = ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogList);
         assertEquals(1, offer.getAdapter().getCount());
         clickItem(offer, 0);
         assertSame(microphone, studio.getStudioItem().get(0));
-        assertEquals(Arrays.asList(headphones), studio.getItemsList());
+        assertEquals(Arrays.asList(headphones, replaced), studio.getItemsList());
 
         clickSlot(pages, 1);
         choose(R.string.replace_item_studio);
@@ -346,9 +353,9 @@ public class ClipsStudioTest extends GameTestCase {
         Items blank = studio.getStudioItem().get(1);
         assertEquals(Items.SOUND_CARD, blank.getType());
         assertEquals(0, blank.getLevel());
-        assertEquals(3, studio.getItemsList().size());
+        assertEquals(4, studio.getItemsList().size());
         assertTrue(studio.getItemsList().contains(mixer));
-        assertEquals(Items.SOUND_CARD, studio.getItemsList().get(2).getType());
+        assertEquals(Items.SOUND_CARD, studio.getItemsList().get(3).getType());
     }
 
     @Test

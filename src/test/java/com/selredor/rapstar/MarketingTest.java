@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -175,6 +176,49 @@ public class MarketingTest extends GameTestCase {
     }
 
     @Test
+    public void trackLikeTheLastReleaseLosesTwoPoints() throws Exception {
+        startGame(1);
+        Tracks last = recordedTrack("Last", 1);
+        last.setRelease(true);
+        actor().releaseList.add(last);
+        Tracks again = recordedTrack("Again", 1);
+        MainPages pages = openTrackMarketing(0);
+
+        click(pages, R.id.releaseMarketingButton);
+        assertTrue(again.repeat);
+        assertEquals(2, again.repeatCount);
+        assertEquals(6.25, again.pointer, 1e-9);
+    }
+
+    /** At respect 7, mastering two levels above it keeps the studio score within 5 of full gear's 100. */
+    @Test
+    public void masteringTwoAboveRespectSevenKeepsTheStudioScore() throws Exception {
+        startGame(1);
+        actor().setRespect(7);
+        Tracks track = recordedTrack("Hit", 1);
+        track.mastering1LVL = 9;
+        track.microLVL = track.soundCardLVL = track.headphonesLVL = track.monitorsLVL = 20;
+        track.mixerLVL = track.preumpLVL = track.soundproofingLVL = track.compressorLVL = 20;
+        MainPages pages = openTrackMarketing(0);
+
+        click(pages, R.id.releaseMarketingButton);
+        assertTrue("studio score " + track.getItemsRecCount(), track.getItemsRecCount() >= 95);
+    }
+
+    /** In style 6 the text part is rated by the text level and the flow part by the flow level. */
+    @Test
+    public void eachPartIsRatedByItsOwnLevel() throws Exception {
+        startGame(1);
+        Tracks track = recordedTrack("Hit", 6);
+        MainPages pages = openTrackMarketing(0);
+
+        click(pages, R.id.releaseMarketingButton);
+        // text level 3 on the middle scale and flow level 1 on the strict one, less 1.4 for gear
+        assertEquals(10.0, track.getTextRating(), 1e-9);
+        assertEquals(3.6, track.getFlowRating(), 1e-9);
+    }
+
+    @Test
     public void trackReleaseAsksWhileAnotherSellsAndNeedsAFinishedTrack() throws Exception {
         startGame(1);
         Tracks selling = recordedTrack("Old", 1);
@@ -272,6 +316,11 @@ public class MarketingTest extends GameTestCase {
         assertEquals(str(R.string.album_name_message), ShadowToast.getTextOfLatestToast());
         assertTrue(unnamed.isShowing());
         assertTrue(actor().getAlbumsList().isEmpty());
+        // keys typed reach the field
+        EditText field = unnamed.findViewById(R.id.albumEditText);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        assertEquals("a", field.getText().toString());
         unnamed.dismiss();
 
         newAlbum(pages, "A", false);
@@ -322,6 +371,25 @@ public class MarketingTest extends GameTestCase {
         tracks = pages.findViewById(R.id.albumTracksView);
         assertEquals(1, tracks.getAdapter().getCount());
         assertSame(one, tracks.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void longPressOnAnAlbumTrackActsOnThatTrack() throws Exception {
+        startGame(1);
+        album("Tape", 2);
+        MainPages pages = open(R.id.albumsMainButton);
+        clickRow(pages.findViewById(R.id.albumsListView), 0);
+        choose(R.string.open_menu);
+        ListView tracks = pages.findViewById(R.id.albumTracksView);
+        Tracks second = (Tracks) tracks.getAdapter().getItem(1);
+
+        laidOutRow(tracks, 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(R.string.menu_item_delete);
+        assertFalse(second.isInAlbum());
+        tracks = pages.findViewById(R.id.albumTracksView);
+        assertEquals(1, tracks.getAdapter().getCount());
+        assertTrue(((Tracks) tracks.getAdapter().getItem(0)).isInAlbum());
     }
 
     @Test
@@ -504,9 +572,9 @@ public class MarketingTest extends GameTestCase {
             assertEquals(8.25, track.pointer, 1e-9);
             assertEquals("Ace", track.player);
         }
-        // the mean 8.25 rounded half up to one decimal, with no repeat penalty for 4 tracks
-        assertEquals(8.3, album.getRating(), 1e-9);
-        assertEquals(0, album.repeatCount);
+        // the mean 8.25 rounded half up to one decimal, less 2 for four tracks sharing style and topic
+        assertEquals(6.3, album.getRating(), 1e-9);
+        assertEquals(2, album.repeatCount);
         assertEquals("First", MainActivity.save.newsList.get(0).getTrackAlbumName());
         assertFalse(MainActivity.save.newsList.get(0).isTrack());
         assertEquals(3, album.comments.size());

@@ -119,6 +119,15 @@ public class MarketsTest extends GameTestCase {
         click(pages, R.id.upturnButton5);
         assertEquals(str(R.string.enough_money_massage), ShadowToast.getTextOfLatestToast());
         assertFalse(save.isBetmaker());
+        // the salary offered, not the one of a past contract, is the one to have
+        save.beatmakerMoney = 0;
+        save.soundEngineerMoney = 0;
+        actor().setMoney(50);
+        for (int hire : new int[]{R.id.upturnButton5, R.id.upturnButton4}) {
+            ShadowToast.reset();
+            click(pages, hire);
+            assertEquals(str(R.string.enough_money_massage), ShadowToast.getTextOfLatestToast());
+        }
 
         pages.onBackPressed();
         save.setTrainingPointsLVL(5);

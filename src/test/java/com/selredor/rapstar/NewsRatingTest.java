@@ -28,6 +28,7 @@ import com.selredor.rapstar.MainMenu.MainFragment;
 import com.selredor.rapstar.MainMenu.RecordFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class NewsRatingTest extends GameTestCase {
         ViewPager pager = pages.findViewById(R.id.ratingPager);
         pager.setCurrentItem(number, false);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = pages.getSupportFragmentManager()
+        Fragment fragment = page(pages).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.ratingPager + ":" + number);
         assertNotNull("no page " + number, fragment);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
@@ -146,6 +147,21 @@ public class NewsRatingTest extends GameTestCase {
         assertTrue(inView(all, 17));
         jump(all);
         assertTrue(inView(all, 25));
+    }
+
+    /** The news page, with its pages, comes back once when the screen is made anew. */
+    @Test
+    public void newsPagesComeBackWhenTheScreenIsMadeAnew() throws Exception {
+        answerConsent();
+        MainActivity main = newGame(startApp(), 1, "Ace");
+        MainActivity.save.newsList.add(new News(1, MainActivity.save.month, "Rival", "Hit", 7.5, true, true));
+        click(viewIn(main, MainFragment.class, R.id.newsButton));
+        ActivityController<MainPages> screen = pagesController(main);
+
+        screen.recreate();
+        MainPages pages = screen.get();
+        assertEquals(1, pages.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(1, page(pages, 0).getAdapter().getItemCount());
     }
 
     @Test

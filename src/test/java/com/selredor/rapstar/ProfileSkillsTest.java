@@ -24,6 +24,7 @@ import com.selredor.rapstar.Classes.TracksOld;
 import com.selredor.rapstar.MainMenu.MainFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +132,23 @@ public class ProfileSkillsTest extends GameTestCase {
         click(pages, R.id.backButtonProfile);
         assertTrue(pages.isFinishing());
         assertFalse(MainPages.profilePage);
+    }
+
+    /** A list of the profile comes back, alone on top of the profile, when the screen is made anew. */
+    @Test
+    public void profileListComesBackWhenTheScreenIsMadeAnew() throws Exception {
+        answerConsent();
+        MainActivity main = newGame(startApp(), 1, "Ace");
+        track("First", 6.5, true);
+        click(viewIn(main, MainFragment.class, R.id.profileButton));
+        ActivityController<MainPages> screen = pagesController(main);
+        click(screen.get(), R.id.trackListButton);
+
+        screen.recreate();
+        MainPages pages = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pages.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(List.of("First 6.5"), rowNames(laidOut(pages, R.id.progressList)));
     }
 
     @Test

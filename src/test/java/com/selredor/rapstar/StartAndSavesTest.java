@@ -66,6 +66,10 @@ public class StartAndSavesTest extends GameTestCase {
         ((EditText) creation.findViewById(R.id.enterNamePlayer)).setText("Ace");
         click(creation, R.id.addFlowStart);
         click(creation, R.id.nextButt);
+        // back from the help pages and Next again: the rivals are not listed twice
+        int rivals = MainActivity.save.playerList.size();
+        click(creation, R.id.nextButt);
+        assertEquals(rivals, MainActivity.save.playerList.size());
         Activity help = next(creation);
         click(help, R.id.cancelHelpButton);
         next(help);
@@ -79,6 +83,7 @@ public class StartAndSavesTest extends GameTestCase {
         Save stored = readStored(1);
         stored.getActor().setMoney(1234);
         stored.getActor().setReputation(77);
+        stored.getActor().clipsList = null;
         offMainThread(() -> { StartPage.saveRepository.update(stored); return null; });
 
         StartPage again = startApp();
@@ -86,6 +91,7 @@ public class StartAndSavesTest extends GameTestCase {
         MainActivity main = next(again);
         assertEquals("1234$", text(main, R.id.moneyRatingBar));
         assertEquals("77", text(main, R.id.fansRatingBar));
+        assertTrue(MainActivity.save.getActor().clipsList.isEmpty());
         assertEquals(stored.getActor().energyMax + "", text(main, R.id.mainEnergyCount).replaceAll("\\D*(\\d+)\\D.*", "$1"));
     }
 

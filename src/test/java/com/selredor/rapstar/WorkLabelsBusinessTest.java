@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.RewardedVideoCallbacks;
 import com.google.android.material.tabs.TabLayout;
 import com.selredor.rapstar.Activity.BusinessFragment;
 import com.selredor.rapstar.Activity.LabelsActivity;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +87,22 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         assertEquals(1, actor().reclameToken);
         assertEquals(str(R.string.token_reward_message), ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(pages, R.id.reclameTokenCount));
+    }
+
+    /** The ad network may report a failed load after the work page is left. */
+    @Test
+    public void aVideoFailingToLoadAfterTheWorkPageIsLeftIsIgnored() throws Exception {
+        startGame(1, 1);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        click(tabs.getTabAt(2).view);
+        click(main, R.id.workMainButton);
+        pagesController(main).pause().stop().destroy();
+
+        Field registered = Appodeal.class.getDeclaredField("rewardedVideoCallbacks");
+        registered.setAccessible(true);
+        ((RewardedVideoCallbacks) registered.get(null)).onRewardedVideoFailedToLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -178,7 +197,8 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         startGame(1, 3);
         actor().setReputation(100000);
         actor().setMoney(1000);
-        Labels deal = offer("Deal", 3);
+        // four tracks of one style and topic cost the album 2 of its 3.7
+        Labels deal = offer("Deal", 1);
         MainPages pages = openWorkTile(main, R.id.contractsMainButton);
         click(pages, R.id.selectContract);
         pages.onBackPressed();
@@ -311,6 +331,16 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         assertEquals("Improve quality: 3.0\u041a$", text(pages, R.id.qualityUPButton));
         assertTrue(pages.findViewById(R.id.qualityUPButton).isEnabled());
 
+        // a step chosen and cancelled is not carried into the next opening
+        click(pages, R.id.changePriceMarket);
+        AlertDialog cancelled = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(cancelled.findViewById(R.id.promotionPriceRightButton));
+        click(cancelled.getButton(DialogInterface.BUTTON_NEGATIVE));
+        click(pages, R.id.changePriceMarket);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(15, market.price);
+        assertEquals(0.25, market.famePoint, 1e-9);
+
         // one step up in price costs 5% of fame
         click(pages, R.id.changePriceMarket);
         AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -383,16 +413,14 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         assertEquals("2", text(pages, R.id.reclameTokenCount));
         assertNull(MainActivity.save.business1);
 
-        // the name counts once Enter is pressed
+        // a name is needed, and the one typed counts, Enter pressed or not
         click(pages, R.id.managmentMarketButton);
         create = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText name = create.findViewById(R.id.albumEditText);
-        name.setText("Drip");
         click(create.findViewById(R.id.createAlbumButton));
         assertEquals(str(R.string.enter_name_message), ShadowToast.getTextOfLatestToast());
         assertTrue(create.isShowing());
         assertNull(MainActivity.save.business1);
-        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ((EditText) create.findViewById(R.id.albumEditText)).setText("Drip");
         click(create.findViewById(R.id.createAlbumButton));
         assertEquals("Drip", MainActivity.save.business1.brandName);
         assertEquals(0, actor().getMoney());

@@ -65,9 +65,10 @@ public class AlbumTracksActivity extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Stored before opening the menu because onCreateContextMenu and
-                // onContextItemSelected read it.
+                // onContextItemSelected read it. The row's own menu hands the tapped position on,
+                // as a long press does.
                 AlbumTracksActivity.this.trackPosition = position;
-                list.showContextMenu();
+                v.showContextMenu();
             }
         });
 
@@ -103,7 +104,8 @@ public class AlbumTracksActivity extends Fragment {
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-
+        // Stored for onContextItemSelected, which reads it.
+        trackPosition = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
         Tracks trackItem = trackList.get(trackPosition);
         // Average of five stage percentages, each truncated by integer division; every MAX must be
         // non-zero. Example: text 30/60 gives 50 and four stages at 100, so 450 / 5 = 90.

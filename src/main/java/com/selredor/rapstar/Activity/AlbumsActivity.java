@@ -225,7 +225,8 @@ public class AlbumsActivity extends Fragment {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 albumName = albumNameEdit.getText().toString();
-                return true;
+                // The key still reaches the field.
+                return false;
             }
         });
     }

@@ -64,7 +64,7 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
 
             @Override
             public void onRewardedVideoFailedToLoad() {
-                Toast.makeText(getContext(), R.string.error_reward_offline,
+                if (getContext() != null) Toast.makeText(getContext(), R.string.error_reward_offline,
                         Toast.LENGTH_SHORT).show();
             }
 
@@ -247,10 +247,10 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
         TextView countText = dialog.findViewById(R.id.createAlbumReclameCount);
         Objects.requireNonNull(titleText).setText(R.string.create_market_button);
         Objects.requireNonNull(editText).setHint(R.string.add_edit_market);
-        if (MainActivity.save.getActor().reclameToken < 5) Objects.requireNonNull(countText).setTextColor(Color.RED);
+        if (MainActivity.save.getActor().reclameToken < reclameTokenCount) Objects.requireNonNull(countText).setTextColor(Color.RED);
         Objects.requireNonNull(countText).setText(": " + reclameTokenCount);
         Objects.requireNonNull(createButton).setBackgroundColor(Color.GRAY);
-        // name is captured only on Enter key-down. Returning true consumes the Enter. The create
+        // name is captured on Enter key-down too. Returning true consumes the Enter. The create
         // button turns colored only for a non-empty name.
         editText.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -270,7 +270,9 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
             @Override
             public void onClick(View view) {
                 // Only tokens are checked here. Money was checked against 5000 by the management
-                // button before this dialog opened.
+                // button before this dialog opened. The name is the one shown, whatever key
+                // entered it.
+                name = editText.getText().toString();
                 if (MainActivity.save.getActor().reclameToken >= reclameTokenCount) {
                     if (name.equals("")) {
                         Toast.makeText(getActivity(),
@@ -414,11 +416,11 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
                 } else Toast.makeText(getContext(), R.string.enough_money_massage, Toast.LENGTH_SHORT).show();
             }
         });
-        // count is a field, so it keeps its value across openings of this dialog, and the preview
-        // starts from the last offset.
+        // count starts at 0 with each opening of this dialog, as the preview does.
         changePrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                count = 0;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(getActivity()));
                 View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.price_promotion_dialog, null);
                 builder.setView(dialogView);
@@ -553,6 +555,7 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
         marketUPcount.setText(": " + businessUPtoken);
         // The token label turns red when the player cannot pay the level-up token cost.
         if (MainActivity.save.getActor().reclameToken < businessUPtoken) marketUPcount.setTextColor(Color.RED);
+        else marketUPcount.setTextColor(Color.BLACK);
     }
 
     @Override

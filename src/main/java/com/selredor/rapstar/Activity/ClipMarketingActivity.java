@@ -243,7 +243,7 @@ public class ClipMarketingActivity extends Fragment {
 
             @Override
             public void onRewardedVideoFailedToLoad() {
-                Toast.makeText(getContext(), R.string.error_reward_offline, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), R.string.error_reward_offline, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -263,11 +263,13 @@ public class ClipMarketingActivity extends Fragment {
                 if(StartPage.musicOn){
                     Objects.requireNonNull(getActivity()).startService(new Intent(getActivity(), BackgroundMusicService.class));
                 }
-                Toast.makeText(getActivity(), R.string.token_reward_message, Toast.LENGTH_SHORT).show();
-                // The token is added on close, and the main bar is refreshed to show the new
-                // count.
-                MainActivity.save.getActor().reclameToken = MainActivity.save.getActor().reclameToken + 1;
-                ((MainPages) Objects.requireNonNull(getActivity())).resetMainBar();
+                // The token is added on close of a video watched to its end, and the main bar is
+                // refreshed to show the new count.
+                if (b) {
+                    Toast.makeText(getActivity(), R.string.token_reward_message, Toast.LENGTH_SHORT).show();
+                    MainActivity.save.getActor().reclameToken = MainActivity.save.getActor().reclameToken + 1;
+                    ((MainPages) Objects.requireNonNull(getActivity())).resetMainBar();
+                }
 
             }
 
@@ -330,6 +332,7 @@ public class ClipMarketingActivity extends Fragment {
         while(data.size() < 5) data.add(new DataPoint(data.size(), 0));
 
         series = new BarGraphSeries<>(data.toArray(new DataPoint[0]));
+        graph.removeAllSeries();
         graph.addSeries(series);
         graph.getGridLabelRenderer().setHorizontalAxisTitle(getString(R.string.date_axist));
         graph.getGridLabelRenderer().setVerticalAxisTitle(getString(R.string.views_axist));

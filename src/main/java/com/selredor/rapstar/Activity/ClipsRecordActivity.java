@@ -280,9 +280,14 @@ public class ClipsRecordActivity extends Fragment {
         buttonStartRecording.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty field keeps the last parsed budget, which starts at 0.
+                // An empty field keeps the last parsed budget, which starts at 0. A number too
+                // large to read counts as no budget.
                 if (!budgetMoneyEdit.getText().toString().equals("")) {
-                    moneyBudget = Integer.parseInt(budgetMoneyEdit.getText().toString());
+                    try {
+                        moneyBudget = Integer.parseInt(budgetMoneyEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        moneyBudget = 0;
+                    }
                 }
                 // The budget can't exceed the player's money, and 0 is refused with its own
                 // message.
@@ -334,7 +339,11 @@ public class ClipsRecordActivity extends Fragment {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     if (!budgetMoneyEdit.getText().toString().equals("")) {
-                        moneyBudget = Integer.parseInt(budgetMoneyEdit.getText().toString());
+                        try {
+                            moneyBudget = Integer.parseInt(budgetMoneyEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            moneyBudget = 0;
+                        }
                     }
                     return true;
                 }

@@ -64,6 +64,9 @@ public class CreationPlayer  extends AppCompatActivity {
      * save. Called from the Next handler.
      */
     private void addOtherPlayers(){
+        // Built anew on every press of Next.
+        players.clear();
+        playerList = new ArrayList<>();
 
         players.add(new NPC("Oxymoron",true));
         players.add(new NPC("Bazta",true));

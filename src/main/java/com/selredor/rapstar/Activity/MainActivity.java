@@ -162,6 +162,9 @@ public class MainActivity extends AppCompatActivity {
             save.getActor().reclameToken = 0;
         }
 
+        if (save.getActor().clipsList == null) {
+            save.getActor().clipsList = new ArrayList<>();
+        }
         //Сброс клипов
         for (Clip currentClip : save.getActor().clipsList)
             currentClip.resetClips();
@@ -189,9 +192,6 @@ public class MainActivity extends AppCompatActivity {
             save.awardsList.add(new Awards(getString(R.string.awawrd_track_month), R.drawable.award_month_track, Awards.TRACK_MONTH));
             save.awardsList.add(new Awards(getString(R.string.awawrd_track_year), R.drawable.award_year_tracks, Awards.TRACK_YEAR));
             save.awardsList.add(new Awards(getString(R.string.awawrd_album_year), R.drawable.award_year_disc, Awards.ALBUM_YEAR));
-        }
-        if (save.getActor().clipsList == null) {
-            save.getActor().clipsList = new ArrayList<>();
         }
         Log.i("awardsList2", "Size: " + save.awardsList.size());
         if (loading) {

@@ -51,23 +51,26 @@ public class MainPages extends AppCompatActivity {
         fm = getSupportFragmentManager();
         // Each true flag pushes its own back stack entry, so if several are set, all are stacked
         // and the last one in this order is shown.
-        if (allMarketsPage) startMarketsPage();
-        if (albumPage) startAlbumPage();
-        if (skillPage) startSkillPage();
-        if (profilePage) startProfilePage();
-        if (ratingPage) startRatingPage();
-        if (studioPage) startStudioPage();
-        if (recordingPage) startRecordingPage();
-        if (worksPage) startWorksPage();
-        if (labelsPage) startLabelsPage();
-        if (itemPage) startItemPage();
-        if (upgradePage) startUpgradePage();
-        if (awardsPage) startAwardsPage();
-        if (newsPage) startNewsPage();
-        if (buisinesPage) startBusinesPage();
-        if (marketingPage) marketingPage();
-        if (clipsRecordingPage) clipsPage();
-        if (clipsMarketingPage) clipMarketingPage();
+        // A re-created activity gets its pages back from the fragment manager's saved state.
+        if (savedInstanceState == null) {
+            if (allMarketsPage) startMarketsPage();
+            if (albumPage) startAlbumPage();
+            if (skillPage) startSkillPage();
+            if (profilePage) startProfilePage();
+            if (ratingPage) startRatingPage();
+            if (studioPage) startStudioPage();
+            if (recordingPage) startRecordingPage();
+            if (worksPage) startWorksPage();
+            if (labelsPage) startLabelsPage();
+            if (itemPage) startItemPage();
+            if (upgradePage) startUpgradePage();
+            if (awardsPage) startAwardsPage();
+            if (newsPage) startNewsPage();
+            if (buisinesPage) startBusinesPage();
+            if (marketingPage) marketingPage();
+            if (clipsRecordingPage) clipsPage();
+            if (clipsMarketingPage) clipMarketingPage();
+        }
 
         // Runs last because it needs every view and save to be ready.
         resetMainBar();

@@ -639,9 +639,8 @@ public class Marketing extends Fragment implements TokenIntarface {
 
                             // Count of album tracks sharing this track's style and topic
                             int valueINT = 0;
-                            // Starts at index 1, so the first track of the album is never counted
-                            // as a match.
-                            for (int i = 1; i < album.getTracks().size(); i++) {
+                            // Counts every track of the album, this one included.
+                            for (int i = 0; i < album.getTracks().size(); i++) {
                                 if (trackAverage.getStyle() == album.getTracks().get(i).getStyle() && trackAverage.topic.equals(album.getTracks().get(i).topic)) {
                                     valueINT++;
                                 }
@@ -805,7 +804,7 @@ public class Marketing extends Fragment implements TokenIntarface {
 
             @Override
             public void onRewardedVideoFailedToLoad() {
-                Toast.makeText(getContext(),R.string.error_reward_offline,Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(),R.string.error_reward_offline,Toast.LENGTH_SHORT).show();
 
             }
 
@@ -823,9 +822,11 @@ public class Marketing extends Fragment implements TokenIntarface {
             @Override
             public void onRewardedVideoClosed(boolean finished) {
                 if(StartPage.musicOn)Objects.requireNonNull(getActivity()).startService(new Intent(getActivity(), BackgroundMusicService.class));
-                Toast.makeText(getActivity(),R.string.token_reward_message,Toast.LENGTH_SHORT).show();
-                // Each close of a rewarded video adds one announcement token.
-                MainActivity.save.getActor().reclameToken += 1;
+                // Each close of a rewarded video watched to its end adds one announcement token.
+                if (finished) {
+                    Toast.makeText(getActivity(),R.string.token_reward_message,Toast.LENGTH_SHORT).show();
+                    MainActivity.save.getActor().reclameToken += 1;
+                }
             }
 
             @Override
@@ -912,23 +913,23 @@ public class Marketing extends Fragment implements TokenIntarface {
 
 
 
-        // Matching style and topic against entries 1, 2 and 3 of `releaseList` costs 2, 1 and 1
-        // points, at most 4 in total. Each check first makes sure the list is long enough to have
-        // that entry.
-        if (MainActivity.save.getActor().releaseList.size() > 1 && track.getStyle()== MainActivity.save.getActor().releaseList.get(1).getStyle() &&
-                track.topicID == MainActivity.save.getActor().releaseList.get(1).topicID) {
+        // Matching style and topic against entries 0, 1 and 2 of `releaseList`, the last three
+        // releases (the track joins it only after this), costs 2, 1 and 1 points, at most 4 in
+        // total. Each check first makes sure the list is long enough to have that entry.
+        if (MainActivity.save.getActor().releaseList.size() > 0 && track.getStyle()== MainActivity.save.getActor().releaseList.get(0).getStyle() &&
+                track.topicID == MainActivity.save.getActor().releaseList.get(0).topicID) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).repeatCount += 2;
             MainActivity.save.getActor().getTrackList().get(trackIndex).repeat = true;
             recpoint -= 2;
         }
-        if (MainActivity.save.getActor().releaseList.size() > 2 && track.getStyle()== MainActivity.save.getActor().releaseList.get(2).getStyle() &&
-                track.topicID == MainActivity.save.getActor().releaseList.get(2).topicID) {
+        if (MainActivity.save.getActor().releaseList.size() > 1 && track.getStyle()== MainActivity.save.getActor().releaseList.get(1).getStyle() &&
+                track.topicID == MainActivity.save.getActor().releaseList.get(1).topicID) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).repeatCount += 1;
             MainActivity.save.getActor().getTrackList().get(trackIndex).repeat = true;
             recpoint -= 1;
         }
-        if (MainActivity.save.getActor().releaseList.size() > 3 && track.getStyle()== MainActivity.save.getActor().releaseList.get(3).getStyle() &&
-                track.topicID == MainActivity.save.getActor().releaseList.get(3).topicID) {
+        if (MainActivity.save.getActor().releaseList.size() > 2 && track.getStyle()== MainActivity.save.getActor().releaseList.get(2).getStyle() &&
+                track.topicID == MainActivity.save.getActor().releaseList.get(2).topicID) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).repeatCount += 1;
             MainActivity.save.getActor().getTrackList().get(trackIndex).repeat = true;
             recpoint -= 1;
@@ -1056,7 +1057,7 @@ public class Marketing extends Fragment implements TokenIntarface {
             itemRecordingCount = (int) Math.floor((Math.random() * 11) + itemRecordingCount);
         } else {
             if (MainActivity.save.getActor().getRespect()<6 && mastering1 == MainActivity.save.getActor().getRespect()+1 ||
-                    MainActivity.save.getActor().getRespect() == 6 && mastering1 >= MainActivity.save.getActor().getRespect()+2) {
+                    MainActivity.save.getActor().getRespect() >= 6 && mastering1 >= MainActivity.save.getActor().getRespect()+2) {
                 itemRecordingCount = (int) Math.floor((Math.random() * 11) + (itemRecordingCount - 5));
             } else {
                 if (MainActivity.save.getActor().getRespect()<6 && mastering1 == MainActivity.save.getActor().getRespect() ||
@@ -1142,8 +1143,8 @@ public class Marketing extends Fragment implements TokenIntarface {
             musicRating = textMusicK1(track.musicLVL);
         }
         if (track.getStyle() == 6) {
-            flowRating = textMusicK2(track.textLVL);
-            textRating = textMusicK1(track.flowLVL);
+            textRating = textMusicK2(track.textLVL);
+            flowRating = textMusicK1(track.flowLVL);
             musicRating = textMusicK2(track.musicLVL);
         }
         if (track.getStyle() == 7) {
@@ -1152,34 +1153,34 @@ public class Marketing extends Fragment implements TokenIntarface {
             musicRating = textMusicK1(track.musicLVL);
         }
         if (track.getStyle() == 8) {
-            flowRating = textMusicK3(track.textLVL);
-            textRating = textMusicK1(track.flowLVL);
+            textRating = textMusicK3(track.textLVL);
+            flowRating = textMusicK1(track.flowLVL);
             musicRating = textMusicK2(track.musicLVL);
         }
         if (track.getStyle() == 9) {
-            flowRating = textMusicK2(track.textLVL);
-            textRating = textMusicK2(track.flowLVL);
+            textRating = textMusicK2(track.textLVL);
+            flowRating = textMusicK2(track.flowLVL);
             musicRating = textMusicK1(track.musicLVL);
 
         }
         if (track.getStyle() == 10) {
-            flowRating = textMusicK2(track.textLVL);
-            textRating = textMusicK2(track.flowLVL);
+            textRating = textMusicK2(track.textLVL);
+            flowRating = textMusicK2(track.flowLVL);
             musicRating = textMusicK1(track.musicLVL);
         }
         if (track.getStyle() == 11) {
-            flowRating = textMusicK2(track.textLVL);
-            textRating = textMusicK3(track.flowLVL);
+            textRating = textMusicK2(track.textLVL);
+            flowRating = textMusicK3(track.flowLVL);
             musicRating = textMusicK1(track.musicLVL);
         }
         if (track.getStyle() == 12) {
-            flowRating = textMusicK3(track.textLVL);
-            textRating = textMusicK1(track.flowLVL);
+            textRating = textMusicK3(track.textLVL);
+            flowRating = textMusicK1(track.flowLVL);
             musicRating = textMusicK2(track.musicLVL);
         }
         if (track.getStyle() == 13) {
-            flowRating = textMusicK2(track.textLVL);
-            textRating = textMusicK3(track.flowLVL);
+            textRating = textMusicK2(track.textLVL);
+            flowRating = textMusicK3(track.flowLVL);
             musicRating = textMusicK1(track.musicLVL);
         }
     }

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.selredor.rapstar.Adapters.NewsPageAdapter;
 import com.selredor.rapstar.R;
 
-import java.util.Objects;
 
 public class NewsActivity extends Fragment {
 
@@ -28,9 +27,8 @@ public class NewsActivity extends Fragment {
         View view = inflater.inflate(R.layout.activity_rating, container, false);
         backButton = view.findViewById(R.id.backButtonRating);
         pager = view.findViewById(R.id.ratingPager);
-        // requireNonNull throws if the fragment is detached. Pages go to the activity's fragment
-        // manager.
-        pagerAdapter = new NewsPageAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), getActivity());
+        // Pages go to this fragment's own manager.
+        pagerAdapter = new NewsPageAdapter(getChildFragmentManager(), getActivity());
         pager.setAdapter(pagerAdapter);
 
         // The cast throws unless the host activity is a MainPages.

@@ -116,8 +116,8 @@ public class Profile extends Fragment {
 
             text = view.findViewById(R.id.textBar);
 
-            text.setRating(players.getText().getLevel());
             text.setNumStars(10);
+            text.setRating(players.getText().getLevel());
 
             music = view.findViewById(R.id.technikbar);
             music.setNumStars(10);

@@ -43,11 +43,28 @@ public class ProfileeListActivity extends Fragment {
     boolean albums = false, tracks = false, clips = false;
 
     /**
+     * The system re-creates the fragment through this constructor and hands the arguments back.
+     */
+    public ProfileeListActivity() {
+    }
+
+    /**
+     * The type is kept in the arguments, which onCreate reads.
+     */
+    public ProfileeListActivity( int type) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    /**
      * Exactly one flag is set for a known type. Any other value leaves all three false, so
      * onCreateView shows an untitled, empty list.
      */
-    public ProfileeListActivity( int type) {
-
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int type = Objects.requireNonNull(getArguments()).getInt("type");
         if (type == PROFILE_TRACK){
             tracks = true;
         }

@@ -22,7 +22,6 @@ import com.selredor.rapstar.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Objects;
 
 /**
  * Rating screen. The static lists below are rebuilt in onCreate and shared as static fields.
@@ -255,8 +254,8 @@ public class RatingActivity extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Built with the activity's fragment manager. getActivity must not be null here.
-        pagerAdapter = new RatingPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), getActivity());
+        // Built with this fragment's own manager.
+        pagerAdapter = new RatingPagerAdapter(getChildFragmentManager(), getActivity());
 
         // Charts are recomputed each time the fragment is created, from the current save.
         sortAlbums();

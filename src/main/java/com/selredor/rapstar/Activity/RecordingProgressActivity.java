@@ -44,7 +44,8 @@ public class RecordingProgressActivity extends Fragment {
 
         list = view.findViewById(R.id.progressList);
 
-        // One row per step, numbered 1 to 5.
+        // One row per step, numbered 1 to 5, for each view made.
+        indexList.clear();
         indexList.add(1);
         indexList.add(2);
         indexList.add(3);

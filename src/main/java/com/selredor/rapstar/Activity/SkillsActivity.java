@@ -128,7 +128,9 @@ public class SkillsActivity extends Fragment {
         point = view.findViewById(R.id.selectTrainingPoint);
         buttonText = view.findViewById(R.id.trainingButtonText);
 
-        // Adapter rows follow this order: flow, text, music, mastering2, mastering, energy.
+        // Adapter rows follow this order: flow, text, music, mastering2, mastering, energy, for
+        // each view made.
+        skillsList.clear();
         skillsList.add(MainActivity.save.getActor().flow);
         skillsList.add(MainActivity.save.getActor().text);
         skillsList.add(MainActivity.save.getActor().music);

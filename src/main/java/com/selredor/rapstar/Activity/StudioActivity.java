@@ -150,11 +150,13 @@ public class StudioActivity extends Fragment {
         itemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The picked item moves from the inventory into the slot. Whatever the slot held
-                // is overwritten, not returned to the list. An empty list just shows an empty
-                // dialog.
+                // The picked item moves from the inventory into the slot. What the slot held goes
+                // back to the list, as on removal, unless it is a blank level-0 item. An empty
+                // list just shows an empty dialog.
+                Items previous = studio.getStudioItem().get(itemPosition);
                 studio.getStudioItem().set(itemPosition, addItems.get(position));
                 studio.getItemsList().remove(addItems.get(position));
+                if (previous != null && previous.getLevel() > 0) studio.getItemsList().add(previous);
                 resetList();
                 //и закрываем диалог
                 dialog.dismiss();

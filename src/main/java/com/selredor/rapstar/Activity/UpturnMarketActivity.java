@@ -250,7 +250,7 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
         beatmakerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (save.beatmakerMoney <= save.getActor().getMoney()) {
+                if (beatMakerMoney <= save.getActor().getMoney()) {
                     if (save.getActor().reclameToken >= token4) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle(R.string.worning_title);
@@ -300,7 +300,7 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
         soundEngineerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (save.soundEngineerMoney <= save.getActor().getMoney()) {
+                if (soundEngineerMoney <= save.getActor().getMoney()) {
                     if (save.getActor().reclameToken >= token4) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle(R.string.worning_title);
@@ -627,7 +627,7 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
 
             @Override
             public void onRewardedVideoFailedToLoad() {
-                Toast.makeText(getContext(), R.string.error_reward_offline, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), R.string.error_reward_offline, Toast.LENGTH_SHORT).show();
 
             }
 

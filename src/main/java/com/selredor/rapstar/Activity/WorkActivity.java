@@ -145,7 +145,8 @@ public class WorkActivity extends Fragment {
 
             @Override
             public void onRewardedVideoFailedToLoad() {
-                Toast.makeText(getActivity(),R.string.error_reward_offline,Toast.LENGTH_SHORT).show();
+                // The callback stays registered after this page is left, when there is no activity.
+                if (getActivity() != null) Toast.makeText(getActivity(),R.string.error_reward_offline,Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -185,5 +186,12 @@ public class WorkActivity extends Fragment {
 
 
     return view;    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The poll for a loaded video ends with the page's view.
+        timer.cancel();
+    }
 
 }
