@@ -298,6 +298,19 @@ public class SleepTest extends GameTestCase {
     }
 
     @Test
+    public void dayResultWarnsAfterThirtyDaysWithNothingOnSale() throws Exception {
+        answerConsent();
+        MainActivity main = newGame(startApp(), 1, "Ace");
+        MainActivity.save.getActor().setMoney(1000);
+        MainActivity.save.daysNoRelease = 31;
+
+        sleep(main);
+        TextView alert = ShadowDialog.getLatestDialog().findViewById(R.id.loseAlertDayResult);
+        assertEquals(View.VISIBLE, alert.getVisibility());
+        assertEquals(main.getString(R.string.no_release_massage), alert.getText().toString());
+    }
+
+    @Test
     public void adTokensStayWhenASleepChangesMoney() throws Exception {
         answerConsent();
         MainActivity main = newGame(startApp(), 1, "Ace");

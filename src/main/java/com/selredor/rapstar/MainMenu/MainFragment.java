@@ -257,7 +257,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
                     loseAlertDayResult.setVisibility(View.VISIBLE);
                     loseAlertDayResult.setText(R.string.lose_alert);
                 }
-                else loseAlertDayResult.setVisibility(View.GONE);
+                else if (MainActivity.save.daysNoRelease <= 30) loseAlertDayResult.setVisibility(View.GONE);
                 fansDayResult.setText(getString(R.string.day_result_fans, fansResult));
                 moneyDayResult.setText(getString(R.string.result_day_money, moneyResult));
                 delMoneyDayResult.setText(getString(R.string.day_result_deleted_money,MainActivity.save.dayMoneyDelete));
