@@ -299,10 +299,10 @@ public class Albums {
 	}
 
 	/**
-	 * (int)(Math.random()*9) yields 0 to 8.
+	 * (int)(Math.random()*10) yields 0 to 9, one index for each of a tier's ten comments.
 	 */
 	public int random() {
-		return (int) (0 + Math.random() * 9);
+		return (int) (0 + Math.random() * 10);
 	}
 	
 	/**

@@ -106,7 +106,7 @@ public class Tracks {
             commentsArray.add(context.getString(R.string.very_good_comment8));
             commentsArray.add(context.getString(R.string.very_good_comment9));
             commentsArray.add(context.getString(R.string.very_good_comment10));
-            // random() yields indexes 0 to 8 only. A duplicate is drawn again, so the loop ends
+            // random() yields indexes 0 to 9. A duplicate is drawn again, so the loop ends
             // once three different strings are in the list.
             while (comments.size() < 3) {
                 int count = random();
@@ -593,10 +593,10 @@ public class Tracks {
     }
 
     /**
-     * Returns 0 to 8 inclusive, because the cast truncates.
+     * Returns 0 to 9 inclusive, because the cast truncates.
      */
     public int random() {
-        double range = 9;
+        double range = 10;
         return (int) (Math.random() * range + 0);
     }
 
