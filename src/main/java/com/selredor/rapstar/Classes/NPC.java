@@ -371,12 +371,12 @@ public class NPC implements Comparable<NPC>
 		int month=MainActivity.save.month+(MainActivity.save.year*12);
 		double trackRating;
 		NpcTracks track;
-		// A name is taken from the pool on every call, including calls that only count down.
+		// A name is drawn on every call, but leaves the pool only on a call that releases a single.
 		if(MainActivity.save.trackNames.size()==0)MainActivity.save.resetTrackNames();
 		double nameNumber=(Math.random()*(MainActivity.save.trackNames.size()-1)+0);
 		int trackNumber=(int) nameNumber;
 		String trackName=MainActivity.save.trackNames.get(trackNumber);
-		MainActivity.save.trackNames.remove(trackNumber);
+		if(daysToReleaseTracks==0||diss||dissReaction)MainActivity.save.trackNames.remove(trackNumber);
 		if(daysToReleaseTracks==0||diss||dissReaction)
 		{
 		if(playerType==1)
