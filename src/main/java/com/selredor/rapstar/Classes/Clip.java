@@ -563,7 +563,7 @@ public class Clip {
         int fansPlus = maxFans/40*popularityRating/100;
         fans += fansPlus;
 
-        if(fansPlus < 1 && maxFans < fans){
+        if(fansPlus < 1 && fans < maxFans){
             fans = fans + 1;
         }
         MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() + (long) fansPlus);
