@@ -31,6 +31,11 @@ public class Work {
         return this.id==work.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public int getEnergy() {
         return energy;
     }
