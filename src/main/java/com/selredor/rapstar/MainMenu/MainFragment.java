@@ -1003,7 +1003,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
 
             @Override
             public void onRewardedVideoFailedToLoad() {
-                Toast.makeText(getActivity(), R.string.error_reward_offline, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), R.string.error_reward_offline, Toast.LENGTH_SHORT).show();
             }
 
             @Override
