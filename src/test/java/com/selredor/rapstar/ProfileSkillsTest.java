@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -286,6 +287,30 @@ public class ProfileSkillsTest extends GameTestCase {
         MainPages again = openFromMainTab(main, R.id.traningButton);
         assertFalse(again.findViewById(R.id.trainingButton).isEnabled());
         assertEquals("0", text(again, R.id.skillsPowerCount));
+    }
+
+    @Test
+    public void aSkillRowShownForAnotherSkillTakesThatSkillsPointsAndButtons() throws Exception {
+        answerConsent();
+        MainActivity main = newGame(startApp(), 4, "Ace");
+        MainActivity.save.setTrainingCount(8);
+        actor().energy.setLevel(10);
+        MainPages pages = openFromMainTab(main, R.id.traningButton);
+        ListView list = laidOut(pages, R.id.skillsListView);
+        press(list, 0, R.id.addButtonSkillLine, 3);
+
+        // the flow row, with three points, shown again for the lyrics
+        View row = list.getAdapter().getView(1, list.getChildAt(0), list);
+        assertEquals(R.drawable.shape_skill_line_disable,
+                shadowOf(((ImageView) row.findViewById(R.id.skillLine1)).getDrawable()).getCreatedFromResId());
+        // pressed at once, before the list lays its rows out again
+        for (int i = 0; i < 4; i++) row.findViewById(R.id.addButtonSkillLine).performClick();
+        assertEquals(4, actor().text.lvlPoint);
+        assertEquals(3, actor().flow.lvlPoint);
+
+        // the energy row, at level 10, shown again for mastering
+        row = list.getAdapter().getView(4, list.getChildAt(5), list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.addButtonSkillLine).getVisibility());
     }
 
 }

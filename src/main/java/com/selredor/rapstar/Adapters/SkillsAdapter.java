@@ -84,6 +84,18 @@ public class SkillsAdapter extends ArrayAdapter<Skills> {
         setTextOnView();
         setTextButton();
 
+        // A recycled row may come from another skill, so its count and lit segments are taken
+        // from this skill's assigned points.
+        holder.count = skill.lvlPoint;
+        holder.line1.setImageResource(holder.count > 0 ? R.drawable.shape_skill_line_enable : R.drawable.shape_skill_line_disable);
+        holder.line2.setImageResource(holder.count > 1 ? R.drawable.shape_skill_line_enable : R.drawable.shape_skill_line_disable);
+        holder.line3.setImageResource(holder.count > 2 ? R.drawable.shape_skill_line_enable : R.drawable.shape_skill_line_disable);
+        holder.line4.setImageResource(holder.count > 3 ? R.drawable.shape_skill_line_enable : R.drawable.shape_skill_line_disable);
+        holder.line5.setImageResource(holder.count > 4 ? R.drawable.shape_skill_line_enable : R.drawable.shape_skill_line_disable);
+        holder.line6.setImageResource(holder.count > 5 ? R.drawable.shape_skill_line_enable : R.drawable.shape_skill_line_disable);
+        holder.line7.setImageResource(holder.count > 6 ? R.drawable.shape_skill_line_enable : R.drawable.shape_skill_line_disable);
+        holder.line8.setImageResource(holder.count > 7 ? R.drawable.shape_skill_line_enable : R.drawable.shape_skill_line_disable);
+
         // Segments 5 to 8 only become visible as getPointMax rises. For example, a pointMax of 6
         // reveals line5 and line6.
         if (MainActivity.save.getPointMax() > 4)holder.line5.setVisibility(View.VISIBLE);
@@ -92,7 +104,9 @@ public class SkillsAdapter extends ArrayAdapter<Skills> {
         if (MainActivity.save.getPointMax() > 7)holder.line8.setVisibility(View.VISIBLE);
 
         // The row is matched to one of the actor's skills by id, which selects its icon. At level
-        // 10 or higher, both buttons are hidden for that skill.
+        // 10 or higher, both buttons are hidden for that skill; any other skill shows them.
+        holder.addButton.setVisibility(View.VISIBLE);
+        holder.delButton.setVisibility(View.VISIBLE);
         if (MainActivity.save.getActor().flow.getId() == skill.getId()){
             holder.skillImage.setImageResource(R.drawable.skill_micro);
             if(MainActivity.save.getActor().flow.getLevel()  >= 10) {
@@ -246,8 +260,8 @@ public class SkillsAdapter extends ArrayAdapter<Skills> {
     }
 
     /**
-     * Caches the row's child views. count belongs to the row view, not to the skill, so it travels
-     * with the view when the row is reused.
+     * Caches the row's child views. count belongs to the row view, not to the skill; each bind
+     * sets it from the skill shown.
      */
     private class ViewHolder{
         ImageView line1,line2,line3,line4,line5,line6,line7,line8;
