@@ -352,6 +352,27 @@ public class ClipsStudioTest extends GameTestCase {
     }
 
     @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aRowThatShowedAnEmptySlotShowsARealItemAgain() throws Exception {
+        startGame();
+        RecordingStudio studio = MainActivity.save.getStudio();
+        studio.getItemsList().addAll(Arrays.asList(new Items(Items.SOUND_CARD, 0, 1, 30), new Items(Items.SOUND_CARD, 2, 2, 60)));
+        MainPages pages = open(R.id.studioItemButton);
+
+        // the empty fourth slot's row, bound again to the microphone
+        RecyclerView slots = pages.findViewById(R.id.studioItemList);
+        RecyclerView.ViewHolder holder = slots.getChildViewHolder(laidOutRow(slots, 3));
+        ((RecyclerView.Adapter) slots.getAdapter()).onBindViewHolder(holder, 0);
+        assertShowsAnItem(holder.itemView);
+
+        // the offer of a blank sound card, shown again for a real one
+        clickSlot(pages, 1);
+        choose(R.string.replace_item_studio);
+        ListView offer = ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialogList);
+        assertShowsAnItem(offer.getAdapter().getView(1, offer.getAdapter().getView(0, null, offer), offer));
+    }
+
+    @Test
     public void wornEquipmentIsRepairedForAQuarterOfItsPrice() throws Exception {
         startGame();
         RecordingStudio studio = MainActivity.save.getStudio();
@@ -565,6 +586,13 @@ public class ClipsStudioTest extends GameTestCase {
     }
 
     /** Taps a studio slot, which opens its menu. */
+    private static void assertShowsAnItem(View row) {
+        assertEquals(View.VISIBLE, row.findViewById(R.id.studioItemName).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.studioItemLVL).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.itemHealsBar).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.nullItemText).getVisibility());
+    }
+
     private static void clickSlot(MainPages pages, int position) {
         click(laidOutRow((RecyclerView) pages.findViewById(R.id.studioItemList), position));
     }

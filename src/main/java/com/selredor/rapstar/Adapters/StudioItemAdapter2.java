@@ -113,6 +113,7 @@ class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
             itemQualityText.setVisibility(View.INVISIBLE);
             nullItemText.setVisibility(View.VISIBLE);
         }else {
+            itemName.setVisibility(View.VISIBLE);
             if (item.getType() == Items.MICROPHONE) {
                 itemName.setText(context.getString(R.string.micro_name));
                 itemIcon.setImageResource(R.drawable.studio_micro);
@@ -180,11 +181,17 @@ class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
                 itemQuality.setText(context.getString(R.string.quality_good));
                 itemQuality.setTextColor(Color.GREEN);
             }
-            // Level 0 is drawn like an empty slot, with the placeholder text in red.
+            // Level 0 is drawn like an empty slot, with the placeholder text in red. A real item
+            // shows its details again, as the holder may have shown an empty slot before.
             if (item.getLevel() > 0) {
                 itemLevel.setText(context.getString(R.string.skill_lvl, item.getLevel()));
                 healsItem.setMax(item.maxHeals);
                 healsItem.setProgress(item.getHeals());
+                itemLevel.setVisibility(View.VISIBLE);
+                itemQuality.setVisibility(View.VISIBLE);
+                healsItem.setVisibility(View.VISIBLE);
+                itemQualityText.setVisibility(View.VISIBLE);
+                nullItemText.setVisibility(View.INVISIBLE);
             }else {
                 itemLevel.setVisibility(View.INVISIBLE);
                 itemQuality.setVisibility(View.INVISIBLE);

@@ -95,6 +95,7 @@ public class StudioItemsAdapter extends ArrayAdapter<Items> {
             holder.nullItemText.setVisibility(View.VISIBLE);
 
         } else {
+            holder.itemName.setVisibility(View.VISIBLE);
             // Each type check is independent. A type that matches none leaves the name and icon as
             // they were in the inflated or recycled row.
             if (items.getType() == Items.MICROPHONE) {
@@ -179,7 +180,7 @@ public class StudioItemsAdapter extends ArrayAdapter<Items> {
             }
 
             // A level of 0 or below is shown like an empty slot: details are hidden and the
-            // placeholder is shown in red.
+            // placeholder is shown in red. A recycled row shows the details again for a real item.
             if (items.getLevel() > 0) {
 
                 holder.itemLevel.setText(context.getString(R.string.skill_lvl, items.getLevel()));
@@ -188,6 +189,11 @@ public class StudioItemsAdapter extends ArrayAdapter<Items> {
                 // max, which could still be the previous row's value.
                 holder.healsItem.setMax(items.maxHeals);
                 holder.healsItem.setProgress(items.getHeals());
+                holder.itemLevel.setVisibility(View.VISIBLE);
+                holder.itemQuality.setVisibility(View.VISIBLE);
+                holder.healsItem.setVisibility(View.VISIBLE);
+                holder.itemQualityText.setVisibility(View.VISIBLE);
+                holder.nullItemText.setVisibility(View.INVISIBLE);
 
             }else {
                 holder.itemLevel.setVisibility(View.INVISIBLE);
