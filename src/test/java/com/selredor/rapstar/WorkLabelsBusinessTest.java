@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,6 +111,30 @@ public class WorkLabelsBusinessTest extends GameTestCase {
         pages = openWorkTile(main, R.id.workMainButton);
         assertEquals(3, ((RecyclerView) pages.findViewById(R.id.workListView)).getAdapter().getItemCount());
         assertEquals(Arrays.asList(1, 2, 3), workLevels());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aJobRowShownAgainForAShorterJobShowsItsOwnBarAndProgress() throws Exception {
+        startGame(1, 7);
+        MainPages pages = openWorkTile(main, R.id.workMainButton);
+        MainActivity.save.workList.get(6).setPlayerPoint(12);
+        MainActivity.save.workList.get(2).setPlayerPoint(2);
+        RecyclerView list = pages.findViewById(R.id.workListView);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(laidOutRow(list, 0));
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 6);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 2);
+
+        // the third job needs ten dots and has two
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.pointLine10).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.pointLine11).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.pointLine35).getVisibility());
+        assertEquals(R.drawable.shape_3, dot(holder.itemView, R.id.pointLine2));
+        assertEquals(R.drawable.shape_progress, dot(holder.itemView, R.id.pointLine3));
+    }
+
+    private static int dot(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     // --- labels ---

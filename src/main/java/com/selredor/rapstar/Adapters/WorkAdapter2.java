@@ -218,17 +218,24 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
                 point35.setVisibility(View.GONE);
             }
 
-            // Each check below only turns its group on. Groups past dot 5 are turned off only in
-            // the branch above.
+            // Each check below turns its group on, or off when the work needs fewer dots, so a
+            // recycled row never keeps a longer bar.
             if (work.getPoint() > 5) {
                 point6.setVisibility(View.VISIBLE);
                 point7.setVisibility(View.VISIBLE);
+            } else {
+                point6.setVisibility(View.GONE);
+                point7.setVisibility(View.GONE);
             }
 
             if (work.getPoint() > 7) {
                 point8.setVisibility(View.VISIBLE);
                 point9.setVisibility(View.VISIBLE);
                 point10.setVisibility(View.VISIBLE);
+            } else {
+                point8.setVisibility(View.GONE);
+                point9.setVisibility(View.GONE);
+                point10.setVisibility(View.GONE);
             }
 
             if (work.getPoint() > 10) {
@@ -237,6 +244,12 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
                 point13.setVisibility(View.VISIBLE);
                 point14.setVisibility(View.VISIBLE);
                 point15.setVisibility(View.VISIBLE);
+            } else {
+                point11.setVisibility(View.GONE);
+                point12.setVisibility(View.GONE);
+                point13.setVisibility(View.GONE);
+                point14.setVisibility(View.GONE);
+                point15.setVisibility(View.GONE);
             }
 
             if (work.getPoint() > 15) {
@@ -245,6 +258,12 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
                 point18.setVisibility(View.VISIBLE);
                 point19.setVisibility(View.VISIBLE);
                 point20.setVisibility(View.VISIBLE);
+            } else {
+                point16.setVisibility(View.GONE);
+                point17.setVisibility(View.GONE);
+                point18.setVisibility(View.GONE);
+                point19.setVisibility(View.GONE);
+                point20.setVisibility(View.GONE);
             }
 
             if (work.getPoint() > 20) {
@@ -253,6 +272,12 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
                 point23.setVisibility(View.VISIBLE);
                 point24.setVisibility(View.VISIBLE);
                 point25.setVisibility(View.VISIBLE);
+            } else {
+                point21.setVisibility(View.GONE);
+                point22.setVisibility(View.GONE);
+                point23.setVisibility(View.GONE);
+                point24.setVisibility(View.GONE);
+                point25.setVisibility(View.GONE);
             }
 
             if (work.getPoint() > 25) {
@@ -266,8 +291,21 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
                 point33.setVisibility(View.VISIBLE);
                 point34.setVisibility(View.VISIBLE);
                 point35.setVisibility(View.VISIBLE);
+            } else {
+                point26.setVisibility(View.GONE);
+                point27.setVisibility(View.GONE);
+                point28.setVisibility(View.GONE);
+                point29.setVisibility(View.GONE);
+                point30.setVisibility(View.GONE);
+                point31.setVisibility(View.GONE);
+                point32.setVisibility(View.GONE);
+                point33.setVisibility(View.GONE);
+                point34.setVisibility(View.GONE);
+                point35.setVisibility(View.GONE);
             }
-            // Отображаем прогресс
+            // Отображаем прогресс. A recycled row may show more filled dots, so all are cleared
+            // first.
+            resetDisplay(0);
             resetDisplay(MainActivity.save.workList.get(position).getPlayerPoint());
             // Shows the energy cost of one tap.
             buttonText.setText(""+work.getEnergy());
