@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -75,6 +76,47 @@ public class MessagesTest extends GameTestCase {
         assertEquals("LP", ((TextView) rating.findViewById(R.id.trackNameDialog)).getText().toString());
         assertEquals(main.getString(R.string.track_rating, 8.25), ((TextView) rating.findViewById(R.id.trackRating)).getText().toString());
         assertTrue(messages().get(0).isOpened());
+    }
+
+    @Test
+    public void aTrackOpenedFromTheAlbumListCountsToItsRatingThoughAnotherWasLeftCounting() throws Exception {
+        answerConsent();
+        MainActivity main = newGame(startApp(), 1, "Ace");
+        Albums album = new Albums("LP");
+        album.addComments(main);
+        for (double rating : new double[] {0.3, 2.0}) {
+            Tracks track = new Tracks("Track " + rating, 2, 3, 4, 3, "Old School", 1);
+            track.pointer = rating;
+            track.addComments(main);
+            album.getTracks().add(track);
+        }
+        messages().add(0, new Messages(Messages.MESSAGE_RELEASE_ALBUM, album, main));
+        RecyclerView list = openMessagesTab(main);
+        click(laidOutRow(list, 0).findViewById(R.id.messageOpenButton));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.trackListRatingIcon));
+        ListView tracks = ShadowDialog.getLatestDialog().findViewById(R.id.dialogList);
+
+        // the first track's dialog is closed with back while it counts, then the second opens
+        clickItem(tracks, 0);
+        ShadowDialog.getLatestDialog().cancel();
+        clickItem(tracks, 1);
+        TextView rating = ShadowDialog.getLatestDialog().findViewById(R.id.trackRating);
+        waitFor(() -> rating.getText().toString().equals(main.getString(R.string.track_rating, 2.0)));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aRowThatShowedTheNoReleaseMessageShowsTheNextMessagesName() throws Exception {
+        answerConsent();
+        MainActivity main = newGame(startApp(), 1, "Ace");
+        messages().add(0, new Messages(Messages.MESSAGE_FEAT, "Rival", true, main));
+        messages().add(0, new Messages(Messages.MESSAGE_NO_RELEASE, main));
+        RecyclerView list = openMessagesTab(main);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(laidOutRow(list, 0));
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
+        TextView name = holder.itemView.findViewById(R.id.trackAlbumMessageName);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals("Rival", name.getText().toString());
     }
 
     /** A finished contract's message shows the money paid for it, not the next offer's. */

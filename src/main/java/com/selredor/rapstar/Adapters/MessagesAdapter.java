@@ -179,8 +179,8 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
         ImageView buttonDelete;
         Timer timer;
         /**
-         * Every animation this holder runs shares this value. It returns to 0 only when a count
-         * reaches its target, not when a close button cancels the timer.
+         * Every animation this holder runs shares this value. It returns to 0 when a count reaches
+         * its target and when the next count starts.
          */
         double timerTime = 0;
 
@@ -650,26 +650,30 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
         }
 
         /**
-         * Animates the rating text upward from timerTime by 0.1 every 100 ms. The count runs on a
-         * background Timer thread, and each text update is posted to the UI thread. For a rating
-         * of 7.5 the count takes about 75 ticks, roughly 7.5 seconds. When timerTime reaches
-         * rating, the exact value is shown, timerTime goes back to 0 and the timer is cancelled. A
-         * rating of 0 or below shows its final value on the first tick.
+         * Animates the rating text upward from 0 by 0.1 every 100 ms. The ticks come from a
+         * background Timer thread, and each is posted to the UI thread, which counts and updates
+         * the text. For a rating of 7.5 the count takes about 75 ticks, roughly 7.5 seconds. When
+         * timerTime reaches rating, the exact value is shown, timerTime goes back to 0 and the
+         * timer is cancelled. A rating of 0 or below shows its final value on the first tick.
          */
         void updateTime(final TextView view, final double rating){
             // A cancelled Timer cannot schedule again, so each animation gets a fresh Timer. The
-            // close buttons cancel whichever Timer this field holds at that moment.
+            // close buttons cancel whichever Timer this field holds at that moment. A count still
+            // running, from a dialog closed some other way, is stopped first, and the new count
+            // starts from 0.
+            timer.cancel();
+            timerTime = 0;
             timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    // Incremented on the Timer thread and read on the UI thread. Repeated 0.1
-                    // additions are not exact in double arithmetic, and the final text prints
-                    // rating itself, not timerTime.
-                    timerTime += 0.1;
+                    // Counted, read and reset on the UI thread only. Repeated 0.1 additions are
+                    // not exact in double arithmetic, and the final text prints rating itself,
+                    // not timerTime.
                     AppLovinSdkUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            timerTime += 0.1;
                             if (timerTime < rating){
                                 view.setText(context.getString(R.string.track_rating,timerTime));
                             } else {
@@ -696,6 +700,8 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
         public void bind(final Messages message, int position) {
             // The typeface is loaded from assets again on every bind.
             final Typeface tf = Typeface.createFromAsset(context.getAssets(), "font/guerilla_normal_eng.otf");
+            // Only the no-release message hides the name, so every other one shows it again.
+            name.setVisibility(View.VISIBLE);
 
             if (message.getID() == Messages.MESSAGE_RELEASE_TRACK) {
                 messageText.setText(R.string.release_track_messages);
