@@ -115,6 +115,8 @@ public class ItemsAdapter extends ArrayAdapter<Items> {
                 .setPositiveButton(R.string.sale_positive_button_buy, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // A second dialog, opened by a quick double tap, finds the item bought.
+                        if (save.getStudio().getItemsList().contains(item)) return;
                         save.getStudio().getItemsList().add(item);
                         save.getActor().setMoney(save.getActor().getMoney() - item.getSell());
                         viewHolder.itemSale.setText(R.string.purchased);
