@@ -68,6 +68,8 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
             v = convertView;
             viewHolder = (ViewHolder) v.getTag();
         }
+        // A recycled row may have been disabled for an owned or gated level.
+        viewHolder.transportBuyButton.setEnabled(true);
 
         // Bike rows need homeLvl of at least 2. Their prices are 150, 300, 700, 1200 and 3000 for
         // levels 1 to 5.
@@ -107,10 +109,10 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Money must be strictly greater than the price. With exactly 150 nothing
+                        // Money must reach the price, as in the other markets. With 149 nothing
                         // happens and no message is shown. With 200 the purchase goes through and
                         // leaves 50.
-                        if (MainActivity.save.getActor().getMoney() > 150) {
+                        if (MainActivity.save.getActor().getMoney() >= 150) {
                             // Levels can be skipped: a player with bikeLvl 0 may buy level 5
                             // directly. Buying a level at or below the owned one is refused.
                             if (MainActivity.save.getActor().bikeLvl < item) {
@@ -147,7 +149,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 300) {
+                        if (MainActivity.save.getActor().getMoney() >= 300) {
                             if (MainActivity.save.getActor().bikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 300);
                                 MainActivity.save.getActor().bikeLvl = item;
@@ -160,8 +162,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                     }
                 });
             }
-            // Bike level 3 costs 700. It must be more than the player holds only by one unit or
-            // more, since equality is refused.
+            // Bike level 3 costs 700. Money of exactly 700 is enough.
             if( item == 3){
 
                 viewHolder.transportName.setText(context.getString(R.string.bikes_title) + "(LVL: 3)");
@@ -175,7 +176,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 700) {
+                        if (MainActivity.save.getActor().getMoney() >= 700) {
                             if (MainActivity.save.getActor().bikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 700);
                                 MainActivity.save.getActor().bikeLvl = item;
@@ -203,7 +204,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 1200) {
+                        if (MainActivity.save.getActor().getMoney() >= 1200) {
                             if (MainActivity.save.getActor().bikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 1200);
                                 MainActivity.save.getActor().bikeLvl = item;
@@ -231,7 +232,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 3000) {
+                        if (MainActivity.save.getActor().getMoney() >= 3000) {
                             if (MainActivity.save.getActor().bikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 3000);
                                 MainActivity.save.getActor().bikeLvl = item;
@@ -274,7 +275,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 700) {
+                        if (MainActivity.save.getActor().getMoney() >= 700) {
                             if (MainActivity.save.getActor().motobikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 700);
                                 MainActivity.save.getActor().motobikeLvl = item;
@@ -302,7 +303,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 4000) {
+                        if (MainActivity.save.getActor().getMoney() >= 4000) {
                             if (MainActivity.save.getActor().motobikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 4000);
                                 MainActivity.save.getActor().motobikeLvl = item;
@@ -329,7 +330,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 9000) {
+                        if (MainActivity.save.getActor().getMoney() >= 9000) {
                             if (MainActivity.save.getActor().motobikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 9000);
                                 MainActivity.save.getActor().motobikeLvl = item;
@@ -356,7 +357,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 17000) {
+                        if (MainActivity.save.getActor().getMoney() >= 17000) {
                             if (MainActivity.save.getActor().motobikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 17000);
                                 MainActivity.save.getActor().motobikeLvl = item;
@@ -369,8 +370,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                     }
                 });
             }
-            // Motorbike level 5 costs 28000. Money of exactly 28000 is refused by the strict
-            // comparison.
+            // Motorbike level 5 costs 28000. Money of exactly 28000 is enough.
             if( item == 5){
 
                 viewHolder.transportName.setText(context.getString(R.string.motobikes_title) + "(LVL: 5)");
@@ -384,7 +384,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 28000) {
+                        if (MainActivity.save.getActor().getMoney() >= 28000) {
                             if (MainActivity.save.getActor().motobikeLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 28000);
                                 MainActivity.save.getActor().motobikeLvl = item;
@@ -426,7 +426,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 1500) {
+                        if (MainActivity.save.getActor().getMoney() >= 1500) {
                             if (MainActivity.save.getActor().autoLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 1500);
                                 MainActivity.save.getActor().autoLvl = item;
@@ -454,7 +454,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 8000) {
+                        if (MainActivity.save.getActor().getMoney() >= 8000) {
                             if (MainActivity.save.getActor().autoLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 8000);
                                 MainActivity.save.getActor().autoLvl = item;
@@ -481,7 +481,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 30000) {
+                        if (MainActivity.save.getActor().getMoney() >= 30000) {
                             if (MainActivity.save.getActor().autoLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 30000);
                                 MainActivity.save.getActor().autoLvl = item;
@@ -508,7 +508,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 90000) {
+                        if (MainActivity.save.getActor().getMoney() >= 90000) {
                             if (MainActivity.save.getActor().autoLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 90000);
                                 MainActivity.save.getActor().autoLvl = item;
@@ -535,7 +535,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 240000) {
+                        if (MainActivity.save.getActor().getMoney() >= 240000) {
                             if (MainActivity.save.getActor().autoLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 240000);
                                 MainActivity.save.getActor().autoLvl = item;
@@ -577,7 +577,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 2300) {
+                        if (MainActivity.save.getActor().getMoney() >= 2300) {
                             if (MainActivity.save.getActor().jeepLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 2300);
                                 MainActivity.save.getActor().jeepLvl = item;
@@ -605,7 +605,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 9500) {
+                        if (MainActivity.save.getActor().getMoney() >= 9500) {
                             if (MainActivity.save.getActor().jeepLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 9500);
                                 MainActivity.save.getActor().jeepLvl = item;
@@ -632,7 +632,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 36000) {
+                        if (MainActivity.save.getActor().getMoney() >= 36000) {
                             if (MainActivity.save.getActor().jeepLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 36000);
                                 MainActivity.save.getActor().jeepLvl = item;
@@ -659,7 +659,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 94000) {
+                        if (MainActivity.save.getActor().getMoney() >= 94000) {
                             if (MainActivity.save.getActor().jeepLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 94000);
                                 MainActivity.save.getActor().jeepLvl = item;
@@ -686,7 +686,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 257000) {
+                        if (MainActivity.save.getActor().getMoney() >= 257000) {
                             if (MainActivity.save.getActor().jeepLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 257000);
                                 MainActivity.save.getActor().jeepLvl = item;
@@ -728,7 +728,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 100000) {
+                        if (MainActivity.save.getActor().getMoney() >= 100000) {
                             if (MainActivity.save.getActor().yachtLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 100000);
                                 MainActivity.save.getActor().yachtLvl = item;
@@ -756,7 +756,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 450000) {
+                        if (MainActivity.save.getActor().getMoney() >= 450000) {
                             if (MainActivity.save.getActor().yachtLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 450000);
                                 MainActivity.save.getActor().yachtLvl = item;
@@ -783,7 +783,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 900000) {
+                        if (MainActivity.save.getActor().getMoney() >= 900000) {
                             if (MainActivity.save.getActor().yachtLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 900000);
                                 MainActivity.save.getActor().yachtLvl = item;
@@ -810,7 +810,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 1500000) {
+                        if (MainActivity.save.getActor().getMoney() >= 1500000) {
                             if (MainActivity.save.getActor().yachtLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 1500000);
                                 MainActivity.save.getActor().yachtLvl = item;
@@ -837,7 +837,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 2500000) {
+                        if (MainActivity.save.getActor().getMoney() >= 2500000) {
                             if (MainActivity.save.getActor().yachtLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 2500000);
                                 MainActivity.save.getActor().yachtLvl = item;
@@ -879,7 +879,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 500000) {
+                        if (MainActivity.save.getActor().getMoney() >= 500000) {
                             if (MainActivity.save.getActor().airplaneLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 500000);
                                 MainActivity.save.getActor().airplaneLvl = item;
@@ -907,7 +907,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 900000) {
+                        if (MainActivity.save.getActor().getMoney() >= 900000) {
                             if (MainActivity.save.getActor().airplaneLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 900000);
                                 MainActivity.save.getActor().airplaneLvl = item;
@@ -934,7 +934,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 2000000) {
+                        if (MainActivity.save.getActor().getMoney() >= 2000000) {
                             if (MainActivity.save.getActor().airplaneLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 2000000);
                                 MainActivity.save.getActor().airplaneLvl = item;
@@ -961,7 +961,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 5000000) {
+                        if (MainActivity.save.getActor().getMoney() >= 5000000) {
                             if (MainActivity.save.getActor().airplaneLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 5000000);
                                 MainActivity.save.getActor().airplaneLvl = item;
@@ -988,7 +988,7 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
                 viewHolder.transportBuyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MainActivity.save.getActor().getMoney() > 15000000) {
+                        if (MainActivity.save.getActor().getMoney() >= 15000000) {
                             if (MainActivity.save.getActor().airplaneLvl < item) {
                                 MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - 15000000);
                                 MainActivity.save.getActor().airplaneLvl = item;
