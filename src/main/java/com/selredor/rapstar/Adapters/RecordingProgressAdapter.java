@@ -134,10 +134,16 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
     private int itemPointsCount(int itemlvl, ViewHolder holder) {
         // The step count is 4, 5, 7, 9 or 10, and a later check overrides an earlier one. For
         // example, with respect 3, skill level 5 gives 4 steps, 4 gives 5, 3 gives 7, 2 gives 9,
-        // and 1 or lower gives 10. Points 5–10 are only ever made visible here and nothing in this
-        // class hides them again, so a recycled row keeps the points shown for an earlier bind.
+        // and 1 or lower gives 10. Points 5–10 are hidden first, so a recycled row or a row
+        // bound after a level rise shows only the points of its stage.
         int x = 4;
         int y = MainActivity.save.getActor().getRespect();
+        holder.line5.setVisibility(View.GONE);
+        holder.line6.setVisibility(View.GONE);
+        holder.line7.setVisibility(View.GONE);
+        holder.line8.setVisibility(View.GONE);
+        holder.line9.setVisibility(View.GONE);
+        holder.line10.setVisibility(View.GONE);
         if (itemlvl <= y + 1) {
             holder.line5.setVisibility(View.VISIBLE);
             x = 5;
@@ -585,12 +591,14 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
             MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX = mAX;
 
             // With the beatmaker flag the instrumental stage is filled on every bind, with a fixed
-            // range of 85–100 and a music level of 10. A new rating is drawn each time the row is
-            // bound, overwriting the previous one.
+            // range of 85–100 saved on the track and a music level of 10. A new rating is drawn
+            // each time the row is bound, overwriting the previous one.
             if (MainActivity.save.isBetmaker()) {
                 MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
                 minInstrPoint = 85;
                 maxInstrPoint = 100;
+                MainActivity.save.getActor().getTrackList().get(trackIndex).minInstr = minInstrPoint;
+                MainActivity.save.getActor().getTrackList().get(trackIndex).maxInstr = maxInstrPoint;
 
                 MainActivity.save.getActor().getTrackList().get(trackIndex).musicLVL = 10;
                 randomInstrumentalRating();
@@ -679,6 +687,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
 
                                 randomInstrumentalRating();
                                 resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, viewHolder);
+                                viewHolder.progressText.setVisibility(View.VISIBLE);
                                 viewHolder.progressText.setText(context.getString(R.string.instrumental_rating_text, (minInstrPoint + " - " + maxInstrPoint)));
                                 int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
                                 viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
@@ -785,6 +794,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                     MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = mAX;
                                     randomInstrumentalRating();
                                     resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, viewHolder);
+                                    viewHolder.progressText.setVisibility(View.VISIBLE);
                                     viewHolder.progressText.setText(context.getString(R.string.instrumental_rating_text, (minInstrPoint + " - " + maxInstrPoint)));
                                     dialog.dismiss();
                                     viewHolder.progressButton.setVisibility(View.INVISIBLE);
@@ -928,7 +938,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                 public void onClick(DialogInterface dialog, int which) {
                                     MainActivity.save.getActor().getTrackList().get(trackIndex).diss = true;
                                     MainActivity.save.getActor().getTrackList().get(trackIndex).dissPlayerName = players.get(which);
-                                    if (MainActivity.save.getActor().getTrackList().get(trackIndex).dissPlayerName.equals(MainActivity.save.playerList.get(MainActivity.save.dissPlayerPosition).getName()))
+                                    if (MainActivity.save.getActor().getTrackList().get(trackIndex).dissPlayerName.equals(MainActivity.save.playerList.get(MainActivity.save.dissPlayerPosition).getName()) && MainActivity.save.isDissStatus())
                                         MainActivity.save.getActor().getTrackList().get(trackIndex).dissReaction = true;
                                     Log.i("DissWrite", "Вы записываете дисс на " + players.get(which) + " 2 ");
                                 }
@@ -978,11 +988,9 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                 @Override
                 public void onClick(View v) {
 
-                    // Flow is unlocked by comparing the summed progress of text and instrumental
-                    // against their summed maximums. While neither progress exceeds its own
-                    // maximum, the check passes only when both stages are full. For example, 7 + 4
-                    // against 7 + 5 fails.
-                    if (buttonStatus(MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress + MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, MainActivity.save.getActor().getTrackList().get(trackIndex).textProgressMAX + MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX)) {
+                    // Flow is unlocked only when text and instrumental each reach their own maximum,
+                    // so a stage past its maximum after a level rise does not make up for the other.
+                    if (buttonStatus(MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress, MainActivity.save.getActor().getTrackList().get(trackIndex).textProgressMAX) && buttonStatus(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX)) {
                         // The skill level and the level of each equipment piece are saved once, at
                         // the first flow step. An item with no heals is recorded as level 0. Later
                         // wear or upgrades do not change these saved values.
