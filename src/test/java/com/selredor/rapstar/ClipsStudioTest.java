@@ -592,7 +592,7 @@ public class ClipsStudioTest extends GameTestCase {
         choose(entry);
     }
 
-    /** Taps a studio slot, which opens its menu. */
+    /** The row shows an item's name, level and wear, not the empty slot's text. */
     private static void assertShowsAnItem(View row) {
         assertEquals(View.VISIBLE, row.findViewById(R.id.studioItemName).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.studioItemLVL).getVisibility());
@@ -600,6 +600,7 @@ public class ClipsStudioTest extends GameTestCase {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.nullItemText).getVisibility());
     }
 
+    /** Taps a studio slot, which opens its menu. */
     private static void clickSlot(MainPages pages, int position) {
         click(laidOutRow((RecyclerView) pages.findViewById(R.id.studioItemList), position));
     }
