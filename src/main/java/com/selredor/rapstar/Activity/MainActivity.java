@@ -28,7 +28,7 @@ import com.selredor.rapstar.MainMenu.RecordFragment;
 import com.selredor.rapstar.MainMenu.WorkFragment;
 import com.selredor.rapstar.R;
 import com.selredor.rapstar.SavesDB.Awards;
-import com.selredor.rapstar.SavesDB.MyTask;
+import com.selredor.rapstar.SavesDB.SaveInsert;
 import com.selredor.rapstar.SavesDB.Save;
 import com.selredor.rapstar.SavesDB.SaveUpdate;
 
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void createSave() {
         if (save != null && save.getActor() != null) {
-            new MyTask().execute(save);
+            new SaveInsert().execute(save);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.selredor.rapstar.Activity.StartPage;
 
-public class MyTask extends AsyncTask<Save, Void, Void> {
+public class SaveInsert extends AsyncTask<Save, Void, Void> {
 
     @Override
     protected Void doInBackground(Save... saves) {
