@@ -511,7 +511,7 @@ public class ClipsStudioTest extends GameTestCase {
                 {str(R.string.awawrd_album_year), "Best", "Old best"}};
         for (int position = 0; position < 6; position++) {
             // counted as the days and months hand them out
-            MainActivity.save.awardsList.get(position).addCount(2);
+            MainActivity.save.awardsList.get(position).setCount(2);
             View cell = grid.getAdapter().getView(position, null, grid);
             assertEquals(earned[position][0], ((TextView) cell.findViewById(R.id.awardsNameItem)).getText().toString());
             assertEquals("x2", ((TextView) cell.findViewById(R.id.awardsCountItem)).getText().toString());

@@ -391,9 +391,9 @@ public class MainActivity extends AppCompatActivity {
                 countDiamond += 1;
             }
         }
-        save.awardsList.get(0).addCount(countGold);
-        save.awardsList.get(1).addCount(countPlatinum);
-        save.awardsList.get(2).addCount(countDiamond);
+        save.awardsList.get(0).setCount(countGold);
+        save.awardsList.get(1).setCount(countPlatinum);
+        save.awardsList.get(2).setCount(countDiamond);
     }
 
     /**

@@ -30,7 +30,7 @@ public class Awards {
         this.type = type;
     }
 
-    public void addCount(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
