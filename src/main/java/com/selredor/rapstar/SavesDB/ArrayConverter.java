@@ -17,7 +17,7 @@ public class ArrayConverter {
         return json;
     }
     @TypeConverter
-    public String[] styles(String names){
+    public String[] toArray(String names){
         Gson gson = new Gson();
         String[] totalsOfString = gson.fromJson(names,new TypeToken<String[]>(){}.getType());
         return totalsOfString;

@@ -829,12 +829,12 @@ public final class SaveDao_Impl implements SaveDao {
         _tmpStudio = null;
       }
       final Save _item = new Save(_cursor.getInt(_cursorIndexOfId));
-      _item.AllTopicTracks = __arrayConverter.styles(_cursor.getString(_cursorIndexOfAllTopicTracks));
+      _item.AllTopicTracks = __arrayConverter.toArray(_cursor.getString(_cursorIndexOfAllTopicTracks));
       _item.dayMoneyDelete = _cursor.getLong(_cursorIndexOfDayMoneyDelete);
       _item.actualStyle = _cursor.getInt(_cursorIndexOfActualStyle);
       _item.actualTopic = _cursor.getInt(_cursorIndexOfActualTopic);
       _item.allTrackNames = __arrayStringConverter.toNameList(_cursor.getString(_cursorIndexOfAllTrackNames));
-      _item.arrayStyles = __arrayConverter.styles(_cursor.getString(_cursorIndexOfArrayStyles));
+      _item.arrayStyles = __arrayConverter.toArray(_cursor.getString(_cursorIndexOfArrayStyles));
       _item.awardsList = __awardsConverter.toAwardsList(_cursor.getString(_cursorIndexOfAwardsList));
       _item.beatmakerMoney = _cursor.getInt(_cursorIndexOfBeatmakerMoney);
       _item.beatmakerWorkDays = _cursor.getInt(_cursorIndexOfBeatmakerWorkDays);
