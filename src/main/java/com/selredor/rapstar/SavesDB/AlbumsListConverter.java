@@ -19,16 +19,12 @@ public class AlbumsListConverter {
         // The TypeToken carries the element type, so Gson builds Albums objects rather than
         // generic maps.
         Type listType = new TypeToken<List<Albums>>(){}.getType();
-        List<Albums> list = gson.fromJson(jsonList, listType);
-
-        return list;
+        return gson.fromJson(jsonList, listType);
     }
 
     @TypeConverter
     public String fromAlbumList(List<Albums> list) {
         Gson gson = new Gson();
-        String jsonList = gson.toJson(list);
-
-        return jsonList;
+        return gson.toJson(list);
     }
 }

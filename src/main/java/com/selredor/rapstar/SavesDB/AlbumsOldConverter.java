@@ -20,16 +20,12 @@ public class AlbumsOldConverter {
         // The TypeToken carries the element type, so Gson builds AlbumsOld objects rather than
         // generic maps.
         Type listType = new TypeToken<List<AlbumsOld>>(){}.getType();
-        List<AlbumsOld> list = gson.fromJson(jsonList, listType);
-
-        return list;
+        return gson.fromJson(jsonList, listType);
     }
 
     @TypeConverter
     public String fromAlbumsOldList(List<AlbumsOld> list) {
         Gson gson = new Gson();
-        String jsonList = gson.toJson(list);
-
-        return jsonList;
+        return gson.toJson(list);
     }
 }

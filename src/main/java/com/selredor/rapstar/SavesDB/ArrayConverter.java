@@ -13,13 +13,11 @@ public class ArrayConverter {
     @TypeConverter
     public String fromArray(String[] names){
         Gson gson = new Gson();
-        String json = gson.toJson(names);
-        return json;
+        return gson.toJson(names);
     }
     @TypeConverter
     public String[] toArray(String names){
         Gson gson = new Gson();
-        String[] totalsOfString = gson.fromJson(names,new TypeToken<String[]>(){}.getType());
-        return totalsOfString;
+        return gson.fromJson(names,new TypeToken<String[]>(){}.getType());
     }
 }

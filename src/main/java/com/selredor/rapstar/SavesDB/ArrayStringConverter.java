@@ -14,13 +14,11 @@ public class ArrayStringConverter {
     @TypeConverter
     public String fromNameList(List<String> names){
         Gson gson = new Gson();
-        String json = gson.toJson(names);
-        return json;
+        return gson.toJson(names);
     }
     @TypeConverter
     public List<String> toNameList(String names){
         Gson gson = new Gson();
-        List<String> totalsOfString = gson.fromJson(names,new TypeToken<List<String>>(){}.getType());
-        return totalsOfString;
+        return gson.fromJson(names,new TypeToken<List<String>>(){}.getType());
     }
 }
