@@ -8,16 +8,16 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public class MessagesConverter {
-    public List<Messages> toMassagesList(String mus){
+    public List<Messages> toMessagesList(String messages){
         Gson gson = new Gson();
         Type listMesType = new TypeToken<List<Messages>>(){}.getType();
         // The anonymous subclass captures List<Messages>, which a plain class literal cannot
         // express.
-        return gson.fromJson(mus, listMesType);
+        return gson.fromJson(messages, listMesType);
     }
 
-    public String fromMassagesList(List<Messages> mus){
+    public String fromMessagesList(List<Messages> messages){
         Gson gson = new Gson();
-        return gson.toJson(mus);
+        return gson.toJson(messages);
     }
 }

@@ -379,7 +379,7 @@ public final class SaveDao_Impl implements SaveDao {
       } else {
         stmt.bindString(53, _tmpReleaseList);
       }
-      final String _tmpMessagesList = __messagesConverter.fromMassagesList(_tmpActor.messagesList);
+      final String _tmpMessagesList = __messagesConverter.fromMessagesList(_tmpActor.messagesList);
       if (_tmpMessagesList == null) {
         stmt.bindNull(54);
       } else {
@@ -772,7 +772,7 @@ public final class SaveDao_Impl implements SaveDao {
         _tmpActor.reclameToken = _cursor.getInt(_cursorIndexOfReclameToken);
         _tmpActor.ratingPosition = _cursor.getInt(_cursorIndexOfRatingPosition);
         _tmpActor.releaseList = __trackListConverter.toTrackList(_cursor.getString(_cursorIndexOfReleaseList));
-        _tmpActor.messagesList = __messagesConverter.toMassagesList(_cursor.getString(_cursorIndexOfMessagesList));
+        _tmpActor.messagesList = __messagesConverter.toMessagesList(_cursor.getString(_cursorIndexOfMessagesList));
         _tmpActor.clipsList = __clipsConverter.toClipsList(_cursor.getString(_cursorIndexOfClipsList));
         _tmpActor.tracksOld = __tracksOldConverter.toTrackOldList(_cursor.getString(_cursorIndexOfTracksOld));
         _tmpActor.albumsOld = __albumsOldConverter.toAlbumsOldList(_cursor.getString(_cursorIndexOfAlbumsOld));
