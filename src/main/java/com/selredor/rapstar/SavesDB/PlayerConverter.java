@@ -10,8 +10,8 @@ public class PlayerConverter {
     public Player toPlayer(String player) {
         Gson gson = new Gson();
         // This reads a single Player object, not a list. Null or empty text gives null.
-        Type listPlayerType = new TypeToken<Player>(){}.getType();
-        return gson.fromJson(player,listPlayerType);
+        Type playerType = new TypeToken<Player>(){}.getType();
+        return gson.fromJson(player,playerType);
     }
 
     public String fromPlayer(Player player) {
