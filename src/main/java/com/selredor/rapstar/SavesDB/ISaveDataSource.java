@@ -12,7 +12,7 @@ public interface ISaveDataSource {
 
     Flowable<List<Save>> getAll();
     Save getById(long saveId);
-    void insert(Save saves);
-    void update(Save saves);
-    void delete(Save saves);
+    void insert(Save save);
+    void update(Save save);
+    void delete(Save save);
 }

@@ -13,9 +13,9 @@ public interface SaveDao {
 
     Save getById(long id);
 
-    void insert(Save saves);
+    void insert(Save save);
 
-    void update(Save saves);
+    void update(Save save);
 
-    void delete(Save saves);
+    void delete(Save save);
 }

@@ -167,11 +167,11 @@ public final class SaveDao_Impl implements SaveDao {
   }
 
   @Override
-  public void insert(final Save saves) {
+  public void insert(final Save save) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSave.insert(saves);
+      __insertionAdapterOfSave.insert(save);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -179,11 +179,11 @@ public final class SaveDao_Impl implements SaveDao {
   }
 
   @Override
-  public void delete(final Save saves) {
+  public void delete(final Save save) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSave.handle(saves);
+      __deletionAdapterOfSave.handle(save);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -191,11 +191,11 @@ public final class SaveDao_Impl implements SaveDao {
   }
 
   @Override
-  public void update(final Save saves) {
+  public void update(final Save save) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfSave.handle(saves);
+      __updateAdapterOfSave.handle(save);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

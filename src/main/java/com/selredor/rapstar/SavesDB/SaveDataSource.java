@@ -37,17 +37,17 @@ public class SaveDataSource implements ISaveDataSource {
     }
 
     @Override
-    public void insert(Save saves) {
-        saveDao.insert(saves);
+    public void insert(Save save) {
+        saveDao.insert(save);
     }
 
     @Override
-    public void update(Save saves) {
-        saveDao.update(saves);
+    public void update(Save save) {
+        saveDao.update(save);
     }
 
     @Override
-    public void delete(Save saves) {
-        saveDao.delete(saves);
+    public void delete(Save save) {
+        saveDao.delete(save);
     }
 }

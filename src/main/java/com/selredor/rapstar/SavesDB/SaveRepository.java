@@ -38,19 +38,19 @@ public class SaveRepository implements ISaveDataSource {
     }
 
     @Override
-    public void insert(Save saves) {
-        mLocalDataSource.insert(saves);
+    public void insert(Save save) {
+        mLocalDataSource.insert(save);
 
     }
 
     @Override
-    public void update(Save saves) {
-        mLocalDataSource.insert(saves);
+    public void update(Save save) {
+        mLocalDataSource.insert(save);
     }
 
     @Override
-    public void delete(Save saves) {
-        mLocalDataSource.delete(saves);
+    public void delete(Save save) {
+        mLocalDataSource.delete(save);
 
     }
 }
