@@ -39,16 +39,16 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fr
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.studio_main_fragment, container, false);
-        recordButton = (FrameLayout) v.findViewById(R.id.recordingMainButton);
-        albumsButton = (FrameLayout) v.findViewById(R.id.albumsMainButton);
-        itemStudioButton = (FrameLayout) v.findViewById(R.id.studioItemButton);
-        rewards = (FrameLayout) v.findViewById(R.id.newsButton);
-        actualStyle = (TextView) v.findViewById(R.id.actualityStyleText);
-        actualTopic = (TextView) v.findViewById(R.id.actualityTopicText);
-        alarmIcon = (ImageView) v.findViewById(R.id.alarmStudioIcon);
-        helpButton = (ImageView) v.findViewById(R.id.helpStudioFragmentButton);
-        rating = (FrameLayout) v.findViewById(R.id.ratingButton);
-        clips = (FrameLayout) v.findViewById(R.id.clipsButton);
+        recordButton = v.findViewById(R.id.recordingMainButton);
+        albumsButton = v.findViewById(R.id.albumsMainButton);
+        itemStudioButton = v.findViewById(R.id.studioItemButton);
+        rewards = v.findViewById(R.id.newsButton);
+        actualStyle = v.findViewById(R.id.actualityStyleText);
+        actualTopic = v.findViewById(R.id.actualityTopicText);
+        alarmIcon = v.findViewById(R.id.alarmStudioIcon);
+        helpButton = v.findViewById(R.id.helpStudioFragmentButton);
+        rating = v.findViewById(R.id.ratingButton);
+        clips = v.findViewById(R.id.clipsButton);
         recordButton.setOnClickListener(this);
         albumsButton.setOnClickListener(this);
         itemStudioButton.setOnClickListener(this);

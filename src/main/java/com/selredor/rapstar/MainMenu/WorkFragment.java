@@ -33,12 +33,12 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.money_main_fragment, container, false);
-        workButton = (FrameLayout) v.findViewById(R.id.workMainButton);
-        contractsButton = (FrameLayout) v.findViewById(R.id.contractsMainButton);
-        items = (FrameLayout) v.findViewById(R.id.itemsMatketButton);
-        upturnButton = (FrameLayout) v.findViewById(R.id.upturnMarketButton);
-        businessButton = (FrameLayout) v.findViewById(R.id.businessButton);
-        helpButton = (ImageView) v.findViewById(R.id.helpMoneyFragmentButton);
+        workButton = v.findViewById(R.id.workMainButton);
+        contractsButton = v.findViewById(R.id.contractsMainButton);
+        items = v.findViewById(R.id.itemsMatketButton);
+        upturnButton = v.findViewById(R.id.upturnMarketButton);
+        businessButton = v.findViewById(R.id.businessButton);
+        helpButton = v.findViewById(R.id.helpMoneyFragmentButton);
 
         workButton.setOnClickListener(this);
         contractsButton.setOnClickListener(this);

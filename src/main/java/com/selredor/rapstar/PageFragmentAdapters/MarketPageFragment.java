@@ -86,7 +86,7 @@ public class MarketPageFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.list_dialog, null);
 
-        ListView list = (ListView)view.findViewById(R.id.dialogList);
+        ListView list = view.findViewById(R.id.dialogList);
         // Each row uses the market_item layout. The adapter receives the same list object that
         // MarketActivity holds.
         list.setAdapter(new ItemsAdapter (getActivity(), R.layout.market_item, itemList));
