@@ -822,13 +822,13 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
                     else{
                         MainActivity.save.playerList.get(i).releaseTracks(false,true);
                         MainActivity.save.playerList.get(i).dissReactionFlag = false;
-                        for (Tracks j : MainActivity.save.getActor().getTrackList()) {
+                        for (Tracks track : MainActivity.save.getActor().getTrackList()) {
                             // Only the actor's diss tracks aimed at this NPC that are absent from
                             // MainActivity.releaseTracks get a result message.
-                            if (j.dissPlayerName != null && !MainActivity.releaseTracks.contains(j) && j.dissPlayerName.equals(MainActivity.save.playerList.get(i).getName())) {
+                            if (track.dissPlayerName != null && !MainActivity.releaseTracks.contains(track) && track.dissPlayerName.equals(MainActivity.save.playerList.get(i).getName())) {
 
                                 NPC npc = MainActivity.save.playerList.get(i).getCopyNpc();
-                                MainActivity.save.getActor().messagesList.add(0, new Messages(Messages.MESSAGE_DISS_RESULT, j, npc, getContext()));
+                                MainActivity.save.getActor().messagesList.add(0, new Messages(Messages.MESSAGE_DISS_RESULT, track, npc, getContext()));
                             }
                         }
                     }
@@ -838,11 +838,11 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
 
     private void dissReleaseControl(){
         RatingActivity.ratingPlayersPage();
-        for (Tracks i : MainActivity.releaseTracks){
-            if (i.diss && !i.dissReaction){
+        for (Tracks track : MainActivity.releaseTracks){
+            if (track.diss && !track.dissReaction){
                 for (int j = 0; j<MainActivity.save.playerList.size(); j++){
                     NPC npc = MainActivity.save.playerList.get(j);
-                    if (npc.getName().equals(i.dissPlayerName) && !i.dissReaction){
+                    if (npc.getName().equals(track.dissPlayerName) && !track.dissReaction){
                         // A rival with more than four times the actor's reputation in fans ignores
                         // the diss. Example: reputation 1000 and fans 5000 means 5000 > 4000, so
                         // it is ignored. The message is sent either way and carries the decision.
@@ -880,24 +880,24 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
                     MainActivity.save.getActor().messagesList.add(0, new Messages(Messages.MESSAGE_DISS, npc, getContext()));
                 }
                 else {
-                    for (Tracks i : MainActivity.releaseTracks) {
+                    for (Tracks track : MainActivity.releaseTracks) {
                         // The topic is matched against the localized string resource, so stored
                         // topics must hold that same text. dissPlayerName must be non-null on any
                         // track with that topic.
-                        if (i.topic.equals(getString(R.string.topic_dissrespect)) && i.dissPlayerName.equals(MainActivity.save.playerList.get(MainActivity.save.dissPlayerPosition).getName())) {
-                            NPC npc1 = MainActivity.save.playerList.get(MainActivity.save.dissPlayerPosition);
-                            NPC npc = npc1.getCopyNpc();
-                            MainActivity.save.getActor().messagesList.add(0, new Messages(Messages.MESSAGE_DISS_RESULT, i, npc, getContext()));
+                        if (track.topic.equals(getString(R.string.topic_dissrespect)) && track.dissPlayerName.equals(MainActivity.save.playerList.get(MainActivity.save.dissPlayerPosition).getName())) {
+                            NPC rival = MainActivity.save.playerList.get(MainActivity.save.dissPlayerPosition);
+                            NPC npc = rival.getCopyNpc();
+                            MainActivity.save.getActor().messagesList.add(0, new Messages(Messages.MESSAGE_DISS_RESULT, track, npc, getContext()));
                             MainActivity.save.setDissStatus(false);
                             MainActivity.save.dissPlayerPosition = 0;
-                            // Compares against the rival's first track, so npc1.trackList must
+                            // Compares against the rival's first track, so rival.trackList must
                             // hold at least one entry here.
-                            if (i.getPointer() >= npc1.trackList.get(0).getRating()){
+                            if (track.getPointer() >= rival.trackList.get(0).getRating()){
                                 // Win: gain 15% of the average of the actor's reputation and the
                                 // rival's fans. Example: reputation 1000 and fans 3000 average to
                                 // 2000, so the gain is +300. Loss: lose 15% of own reputation, so
                                 // 1000 becomes 850.
-                                double influence = (MainActivity.save.getActor().getReputation() + npc1.fans)/2;
+                                double influence = (MainActivity.save.getActor().getReputation() + rival.fans)/2;
                                 MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() + (int)(influence*0.15));
                             }else{
                                 double influence = MainActivity.save.getActor().getReputation();
@@ -929,16 +929,16 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
      */
     void noReleaseDaysCount(){
         boolean release = true;
-        for (Tracks i : MainActivity.save.getActor().getTrackList()) {
-            if (i.saleON) {
+        for (Tracks track : MainActivity.save.getActor().getTrackList()) {
+            if (track.saleON) {
                 release = false;
             }
-            if (i.featName != null){
-               if (!i.reactionFeatFlag) featControl(i);
+            if (track.featName != null){
+               if (!track.reactionFeatFlag) featControl(track);
             }
         }
-        for (Albums i : MainActivity.save.getActor().getAlbumsList()) {
-            if (i.saleON) {
+        for (Albums album : MainActivity.save.getActor().getAlbumsList()) {
+            if (album.saleON) {
                 release = false;
             }
         }
@@ -961,14 +961,14 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
      * an unmatched feat is retried each day.
      */
     private void featControl(Tracks track){
-        for (NPC i: MainActivity.save.playerList){
-            if (i.getName().equals(track.featName)){
-                i.reactionsFeat();
-                MainActivity.save.getActor().messagesList.add(0,new Messages(Messages.MESSAGE_FEAT,i.getName(),i.featFlag,getContext()));
-                if (i.featFlag){
+        for (NPC npc: MainActivity.save.playerList){
+            if (npc.getName().equals(track.featName)){
+                npc.reactionsFeat();
+                MainActivity.save.getActor().messagesList.add(0,new Messages(Messages.MESSAGE_FEAT,npc.getName(),npc.featFlag,getContext()));
+                if (npc.featFlag){
                     // On acceptance, the NPC's rating and current fans are stored on the track.
-                    track.featRating = i.featRating();
-                    track.featFans = i.fans;
+                    track.featRating = npc.featRating();
+                    track.featFans = npc.fans;
                 }
                 track.reactionFeatFlag = true;
             }
@@ -1105,8 +1105,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
     void trackAlbumInfluence(){
         int sales = 0;
 
-        for (Tracks i : MainActivity.save.getActor().getTrackList())
-            if (i.saleON) sales++;
+        for (Tracks track : MainActivity.save.getActor().getTrackList())
+            if (track.saleON) sales++;
 
         for (int i = 0; i<MainActivity.save.getActor().getTrackList().size(); i++){
             if (MainActivity.save.getActor().getTrackList().get(i).saleON) {
