@@ -907,7 +907,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
                     }
                 }
                 // setDissReactDays() is called on every day after the release countdown reaches 0.
-                // On the rival's release day it is called twice, at 759 and here.
+                // On the rival's release day it is called twice, in the branch above and here.
                 MainActivity.save.setDissReactDays();
 
                 // No answer in time: a toast and a 25% reputation loss, and the diss ends.
