@@ -924,14 +924,14 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
     }
 
     /**
-     * release stays true only if no track and no album is on sale. Each feat track also gets its
+     * noRelease stays true only if no track and no album is on sale. Each feat track also gets its
      * one-time NPC reaction here.
      */
     void noReleaseDaysCount(){
-        boolean release = true;
+        boolean noRelease = true;
         for (Tracks track : MainActivity.save.getActor().getTrackList()) {
             if (track.saleON) {
-                release = false;
+                noRelease = false;
             }
             if (track.featName != null){
                if (!track.reactionFeatFlag) featControl(track);
@@ -939,10 +939,10 @@ public class MainFragment extends Fragment implements View.OnClickListener,Token
         }
         for (Albums album : MainActivity.save.getActor().getAlbumsList()) {
             if (album.saleON) {
-                release = false;
+                noRelease = false;
             }
         }
-        if(release) MainActivity.save.daysNoRelease++;
+        if(noRelease) MainActivity.save.daysNoRelease++;
         else    MainActivity.save.daysNoRelease = 0;
         // After 30 days without anything on sale, reputation loses 3% every day. Example: 2000
         // becomes 1940. The warning message is sent once, guarded by the static
