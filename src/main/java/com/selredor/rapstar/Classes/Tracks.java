@@ -109,9 +109,9 @@ public class Tracks {
             // random() yields indexes 0 to 9. A duplicate is drawn again, so the loop ends
             // once three different strings are in the list.
             while (comments.size() < 3) {
-                int count = random();
-                if (!comments.contains(commentsArray.get(count))) {
-                    comments.add(commentsArray.get(count));
+                int index = random();
+                if (!comments.contains(commentsArray.get(index))) {
+                    comments.add(commentsArray.get(index));
                 }
             }
 
@@ -129,9 +129,9 @@ public class Tracks {
             commentsArray.add(context.getString(R.string.good_comment9));
             commentsArray.add(context.getString(R.string.good_comment10));
             while (comments.size() < 3) {
-                int count = random();
-                if (!comments.contains(commentsArray.get(count))) {
-                    comments.add(commentsArray.get(count));
+                int index = random();
+                if (!comments.contains(commentsArray.get(index))) {
+                    comments.add(commentsArray.get(index));
                 }
             }
 
@@ -149,9 +149,9 @@ public class Tracks {
             commentsArray.add(context.getString(R.string.normal_comment9));
             commentsArray.add(context.getString(R.string.normal_comment10));
             while (comments.size() < 3) {
-                int count = random();
-                if (!comments.contains(commentsArray.get(count))) {
-                    comments.add(commentsArray.get(count));
+                int index = random();
+                if (!comments.contains(commentsArray.get(index))) {
+                    comments.add(commentsArray.get(index));
                 }
             }
         } else if (pointer >= 4.0 && pointer < 5.5) {
@@ -168,9 +168,9 @@ public class Tracks {
             commentsArray.add(context.getString(R.string.bad_comment9));
             commentsArray.add(context.getString(R.string.bad_comment10));
             while (comments.size() < 3) {
-                int count = random();
-                if (!comments.contains(commentsArray.get(count))) {
-                    comments.add(commentsArray.get(count));
+                int index = random();
+                if (!comments.contains(commentsArray.get(index))) {
+                    comments.add(commentsArray.get(index));
                 }
             }
         } else {
@@ -187,9 +187,9 @@ public class Tracks {
             commentsArray.add(context.getString(R.string.vary_bad_comment9));
             commentsArray.add(context.getString(R.string.vary_bad_comment10));
             while (comments.size() < 3) {
-                int count = random();
-                if (!comments.contains(commentsArray.get(count))) {
-                    comments.add(commentsArray.get(count));
+                int index = random();
+                if (!comments.contains(commentsArray.get(index))) {
+                    comments.add(commentsArray.get(index));
                 }
             }
         }
@@ -209,24 +209,24 @@ public class Tracks {
      * partner's fans.
      */
     public Double featFansCalculate() {
-        long f;
+        long ratio;
         // Integer division, so featFans must be non-zero or this throws ArithmeticException. For
         // example, reputation 5000 and featFans 2000 give 2.
-        f = MainActivity.save.getActor().getReputation() / featFans;
+        ratio = MainActivity.save.getActor().getReputation() / featFans;
 
         // A ratio below 1 (a bigger partner, or a negative ratio) gives 1.35, 1 to 3 gives 1.25,
         // and above 3 gives 1.15.
-        if (f < 1) {
-            f = 1;
-        } else if (f <= 3) {
-            f = 2;
+        if (ratio < 1) {
+            ratio = 1;
+        } else if (ratio <= 3) {
+            ratio = 2;
         } else {
-            f = 3;
+            ratio = 3;
         }
 
-        if (f == 1) {
+        if (ratio == 1) {
             return 1.35;
-        } else if (f == 2) {
+        } else if (ratio == 2) {
             return 1.25;
         } else {
             return 1.15;
@@ -606,26 +606,26 @@ public class Tracks {
      * the next call.
      */
     public int sellTrack() {
-        int temp = 0, revenue;
+        int units = 0, revenue;
 
         // Example: score 8, reputation 10000 and expectations 60 give 0.8 * 1000 * 0.6 = 480 units
         // before the respect divisor.
         if (featRating == 0) {
-            temp = (int) ((pointer / 10) * (MainActivity.save.getActor().getReputation() * 0.1 *
+            units = (int) ((pointer / 10) * (MainActivity.save.getActor().getReputation() * 0.1 *
                     ((double) ratingExpectations / 100)));
         } else if (featRating != 0) {
-            temp = (int) ((pointer / 10) * ((MainActivity.save.getActor().getReputation() +
+            units = (int) ((pointer / 10) * ((MainActivity.save.getActor().getReputation() +
                     featFans) * 0.1 * ((double) ratingExpectations / 100)));
         }
 
         // Respect 1 halves the units, respect 2 divides them by 5, and any other value divides by
         // 10. The 480 above becomes 240, 96 or 48.
         if (MainActivity.save.getActor().getRespect() == 1) {
-            temp = temp / 2;
+            units = units / 2;
         } else if (MainActivity.save.getActor().getRespect() == 2) {
-            temp = temp / 5;
+            units = units / 5;
         } else {
-            temp = temp / 10;
+            units = units / 10;
         }
 
         // Growth runs only while the list has fewer than 6 entries, which covers the first five
@@ -669,16 +669,16 @@ public class Tracks {
         }
 
         // A negative product is recorded as zero units.
-        if (temp < 0) {
-            temp = 0;
+        if (units < 0) {
+            units = 0;
         }
 
         // Appended even when 0, so every call advances the day count used by the size checks
         // above.
-        calendarSaleList.add(temp);
+        calendarSaleList.add(units);
 
-        revenue = temp * trackPrice;
-        salesCount = salesCount + temp;
+        revenue = units * trackPrice;
+        salesCount = salesCount + units;
 
         // On a feature the stored sales take half the revenue, rounded down. salesCount and the
         // returned revenue stay full.
