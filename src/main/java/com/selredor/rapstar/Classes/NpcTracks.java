@@ -39,8 +39,7 @@ public class NpcTracks implements Comparable<NpcTracks>
 	{
 		// One decimal place with the default locale's separator, e.g. 8.46 becomes "8.5".
 		DecimalFormat df=new DecimalFormat("##0.0");
-		String ratingString=df.format(rating);
-		return ratingString;
+		return df.format(rating);
 	}
 	
 	public int compareTo(NpcTracks track)

@@ -83,8 +83,7 @@ public class Tracks {
      */
     public String getStringRating() {
         DecimalFormat formatter = new DecimalFormat("##0.0");
-        String value = formatter.format(pointer);
-        return value;
+        return formatter.format(pointer);
     }
 
     /**
