@@ -117,7 +117,7 @@ public class Clip {
         }
         // This is 35% of the capped views. For example, 5000 views gives 1750, and at reclameLVL 0
         // with rating 9 that becomes 1662 likes and 87 dislikes.
-        int Likes1 = (int) (maxViews*0.35);
+        int reactions = (int) (maxViews*0.35);
 
 
         // Only reclame levels 0 to 3 set the caps. For any other level, likesMax and dislikesMax
@@ -125,113 +125,113 @@ public class Clip {
         if(reclameLVL == 0){
 
             if(rating >= 9){
-                likesMax = (int) (Likes1*0.95);
-                dislikesMax = (int) (Likes1 * 0.05);
+                likesMax = (int) (reactions*0.95);
+                dislikesMax = (int) (reactions * 0.05);
             }else if(rating >= 8){
-                likesMax = (int) (Likes1*0.85);
-                dislikesMax = (int) (Likes1 * 0.25);
+                likesMax = (int) (reactions*0.85);
+                dislikesMax = (int) (reactions * 0.25);
             }else if(rating >= 7){
-                likesMax = (int) (Likes1*0.8);
-                dislikesMax = (int) (Likes1 * 0.2);
+                likesMax = (int) (reactions*0.8);
+                dislikesMax = (int) (reactions * 0.2);
             }else if(rating >= 6){
-                likesMax = (int) (Likes1*0.7);
-                dislikesMax = (int) (Likes1 * 0.3);
+                likesMax = (int) (reactions*0.7);
+                dislikesMax = (int) (reactions * 0.3);
             }else if(rating >= 5){
-                likesMax = (int) (Likes1*0.6);
-                dislikesMax = (int) (Likes1 * 0.4);
+                likesMax = (int) (reactions*0.6);
+                dislikesMax = (int) (reactions * 0.4);
             }else if(rating >= 4){
-                likesMax = (int) (Likes1*0.45);
-                dislikesMax = (int) (Likes1 * 0.55);
+                likesMax = (int) (reactions*0.45);
+                dislikesMax = (int) (reactions * 0.55);
             }else if(rating >= 3){
-                likesMax = (int) (Likes1*0.3);
-                dislikesMax = (int) (Likes1 * 0.7);
+                likesMax = (int) (reactions*0.3);
+                dislikesMax = (int) (reactions * 0.7);
             }else{
-                likesMax = (int) (Likes1*0.2);
-                dislikesMax = (int) (Likes1 * 0.8);
+                likesMax = (int) (reactions*0.2);
+                dislikesMax = (int) (reactions * 0.8);
             }
 
         }else if(reclameLVL == 1){
 
             if(rating >= 9){
-                likesMax = (int) (Likes1*0.9);
-                dislikesMax = (int) (Likes1 * 0.1);
+                likesMax = (int) (reactions*0.9);
+                dislikesMax = (int) (reactions * 0.1);
             }else if(rating >= 8){
-                likesMax = (int) (Likes1*0.8);
-                dislikesMax = (int) (Likes1 * 0.2);
+                likesMax = (int) (reactions*0.8);
+                dislikesMax = (int) (reactions * 0.2);
             }else if(rating >= 7){
-                likesMax = (int) (Likes1*0.75);
-                dislikesMax = (int) (Likes1 * 0.25);
+                likesMax = (int) (reactions*0.75);
+                dislikesMax = (int) (reactions * 0.25);
             }else if(rating >= 6){
-                likesMax = (int) (Likes1*0.65);
-                dislikesMax = (int) (Likes1 * 0.45);
+                likesMax = (int) (reactions*0.65);
+                dislikesMax = (int) (reactions * 0.45);
             }else if(rating >= 5){
-                likesMax = (int) (Likes1*0.55);
-                dislikesMax = (int) (Likes1 * 0.45);
+                likesMax = (int) (reactions*0.55);
+                dislikesMax = (int) (reactions * 0.45);
             }else if(rating >= 4){
-                likesMax = (int) (Likes1*0.3);
-                dislikesMax = (int) (Likes1 * 0.7);
+                likesMax = (int) (reactions*0.3);
+                dislikesMax = (int) (reactions * 0.7);
             }else if(rating >= 3){
-                likesMax = (int) (Likes1*0.2);
-                dislikesMax = (int) (Likes1 * 0.8);
+                likesMax = (int) (reactions*0.2);
+                dislikesMax = (int) (reactions * 0.8);
             }else{
-                likesMax = (int) (Likes1*0.1);
-                dislikesMax = (int) (Likes1 * 0.9);
+                likesMax = (int) (reactions*0.1);
+                dislikesMax = (int) (reactions * 0.9);
             }
 
         }else if(reclameLVL == 2){
 
             if(rating >= 9){
-                likesMax = (int) (Likes1*0.85);
-                dislikesMax = (int) (Likes1 * 0.15);
+                likesMax = (int) (reactions*0.85);
+                dislikesMax = (int) (reactions * 0.15);
             }else if(rating >= 8){
-                likesMax = (int) (Likes1*0.75);
-                dislikesMax = (int) (Likes1 * 0.25);
+                likesMax = (int) (reactions*0.75);
+                dislikesMax = (int) (reactions * 0.25);
             }else if(rating >= 7){
-                likesMax = (int) (Likes1*0.65);
-                dislikesMax = (int) (Likes1 * 0.35);
+                likesMax = (int) (reactions*0.65);
+                dislikesMax = (int) (reactions * 0.35);
             }else if(rating >= 6){
-                likesMax = (int) (Likes1*0.6);
-                dislikesMax = (int) (Likes1 * 0.4);
+                likesMax = (int) (reactions*0.6);
+                dislikesMax = (int) (reactions * 0.4);
             }else if(rating >= 5){
-                likesMax = (int) (Likes1*0.55);
-                dislikesMax = (int) (Likes1 * 0.45);
+                likesMax = (int) (reactions*0.55);
+                dislikesMax = (int) (reactions * 0.45);
             }else if(rating >= 4){
-                likesMax = (int) (Likes1*0.35);
-                dislikesMax = (int) (Likes1 * 0.65);
+                likesMax = (int) (reactions*0.35);
+                dislikesMax = (int) (reactions * 0.65);
             }else if(rating >= 3){
-                likesMax = (int) (Likes1*0.25);
-                dislikesMax = (int) (Likes1 * 0.9);
+                likesMax = (int) (reactions*0.25);
+                dislikesMax = (int) (reactions * 0.9);
             }else{
-                likesMax = (int) (Likes1*0.05);
-                dislikesMax = (int) (Likes1 * 0.95);
+                likesMax = (int) (reactions*0.05);
+                dislikesMax = (int) (reactions * 0.95);
             }
 
         }else if(reclameLVL == 3){
 
             if(rating >= 9){
-                likesMax = (int) (Likes1*0.8);
-                dislikesMax = (int) (Likes1 * 0.2);
+                likesMax = (int) (reactions*0.8);
+                dislikesMax = (int) (reactions * 0.2);
             }else if(rating >= 8){
-                likesMax = (int) (Likes1*0.7);
-                dislikesMax = (int) (Likes1 * 0.3);
+                likesMax = (int) (reactions*0.7);
+                dislikesMax = (int) (reactions * 0.3);
             }else if(rating >= 7){
-                likesMax = (int) (Likes1*0.6);
-                dislikesMax = (int) (Likes1 * 0.4);
+                likesMax = (int) (reactions*0.6);
+                dislikesMax = (int) (reactions * 0.4);
             }else if(rating >= 6){
-                likesMax = (int) (Likes1*0.4);
-                dislikesMax = (int) (Likes1 * 0.6);
+                likesMax = (int) (reactions*0.4);
+                dislikesMax = (int) (reactions * 0.6);
             }else if(rating >= 5){
-                likesMax = (int) (Likes1*0.3);
-                dislikesMax = (int) (Likes1 * 0.7);
+                likesMax = (int) (reactions*0.3);
+                dislikesMax = (int) (reactions * 0.7);
             }else if(rating >= 4){
-                likesMax = (int) (Likes1*0.2);
-                dislikesMax = (int) (Likes1 * 0.8);
+                likesMax = (int) (reactions*0.2);
+                dislikesMax = (int) (reactions * 0.8);
             }else if(rating >= 3){
-                likesMax = (int) (Likes1*0.05);
-                dislikesMax = (int) (Likes1 * 0.95);
+                likesMax = (int) (reactions*0.05);
+                dislikesMax = (int) (reactions * 0.95);
             }else{
-                likesMax = (int) (Likes1*0.01);
-                dislikesMax = (int) (Likes1 * 0.99);
+                likesMax = (int) (reactions*0.01);
+                dislikesMax = (int) (reactions * 0.99);
             }
         }
     }
