@@ -316,7 +316,7 @@ public class Clip {
      */
     public void calculatePoints( int percantage, int points, int ID){
         double RatingPecent = (double) percantage/100;
-        double RatingStep = (double) RatingPecent / 10;
+        double RatingStep = RatingPecent / 10;
 
         if (ID == LOCATIONS_ID) {
             if (locationMoney >= RatingPecent * points)
@@ -566,7 +566,7 @@ public class Clip {
         if(fansPlus < 1 && fans < maxFans){
             fans = fans + 1;
         }
-        MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() + (long) fansPlus);
+        MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() + fansPlus);
         // When the daily share would round to zero, likes instead rise by 1 a day until they reach
         // likesMax. Otherwise the share is added with no upper check.
         if(likesMax/40 < 1 && likes < likesMax){

@@ -158,7 +158,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 		}
@@ -171,7 +171,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 			
@@ -185,7 +185,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 		}
@@ -198,7 +198,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 		}
@@ -211,7 +211,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 		}
