@@ -104,93 +104,93 @@ public class Albums {
 	 */
 	public void addComments(Context context) {
 		if (rating >= 9.5) {
-			ArrayList<String> comments1 = new ArrayList<String>();
-			comments1.add(context.getString(R.string.very_good_comment1));
-			comments1.add(context.getString(R.string.very_good_comment2));
-			comments1.add(context.getString(R.string.very_good_comment3));
-			comments1.add(context.getString(R.string.very_good_comment4));
-			comments1.add(context.getString(R.string.very_good_comment5));
-			comments1.add(context.getString(R.string.very_good_comment6));
-			comments1.add(context.getString(R.string.very_good_comment7));
-			comments1.add(context.getString(R.string.very_good_comment8));
-			comments1.add(context.getString(R.string.very_good_comment9));
-			comments1.add(context.getString(R.string.very_good_comment10));
+			ArrayList<String> commentsArray = new ArrayList<String>();
+			commentsArray.add(context.getString(R.string.very_good_comment1));
+			commentsArray.add(context.getString(R.string.very_good_comment2));
+			commentsArray.add(context.getString(R.string.very_good_comment3));
+			commentsArray.add(context.getString(R.string.very_good_comment4));
+			commentsArray.add(context.getString(R.string.very_good_comment5));
+			commentsArray.add(context.getString(R.string.very_good_comment6));
+			commentsArray.add(context.getString(R.string.very_good_comment7));
+			commentsArray.add(context.getString(R.string.very_good_comment8));
+			commentsArray.add(context.getString(R.string.very_good_comment9));
+			commentsArray.add(context.getString(R.string.very_good_comment10));
 			while (comments.size() < 3) {
-				int comment = random();
-				if (!comments.contains(comments1.get(comment))) {
-					comments.add(comments1.get(comment));
+				int index = random();
+				if (!comments.contains(commentsArray.get(index))) {
+					comments.add(commentsArray.get(index));
 				}
 			}
 		} else if (rating >= 7 ) {
-			ArrayList<String> comments1 = new ArrayList<String>();
-			comments1.add(context.getString(R.string.good_comment1));
-			comments1.add(context.getString(R.string.good_comment2));
-			comments1.add(context.getString(R.string.good_comment3));
-			comments1.add(context.getString(R.string.good_comment4));
-			comments1.add(context.getString(R.string.good_comment5));
-			comments1.add(context.getString(R.string.good_comment6));
-			comments1.add(context.getString(R.string.good_comment7));
-			comments1.add(context.getString(R.string.good_comment8));
-			comments1.add(context.getString(R.string.good_comment9));
-			comments1.add(context.getString(R.string.good_comment10));
+			ArrayList<String> commentsArray = new ArrayList<String>();
+			commentsArray.add(context.getString(R.string.good_comment1));
+			commentsArray.add(context.getString(R.string.good_comment2));
+			commentsArray.add(context.getString(R.string.good_comment3));
+			commentsArray.add(context.getString(R.string.good_comment4));
+			commentsArray.add(context.getString(R.string.good_comment5));
+			commentsArray.add(context.getString(R.string.good_comment6));
+			commentsArray.add(context.getString(R.string.good_comment7));
+			commentsArray.add(context.getString(R.string.good_comment8));
+			commentsArray.add(context.getString(R.string.good_comment9));
+			commentsArray.add(context.getString(R.string.good_comment10));
 			while (comments.size() < 3) {
-				int comment = random();
-				if (!comments.contains(comments1.get(comment))) {
-					comments.add(comments1.get(comment));
+				int index = random();
+				if (!comments.contains(commentsArray.get(index))) {
+					comments.add(commentsArray.get(index));
 				}
 			}
 		} else if (rating >= 5.5 ) {
-			ArrayList<String> comments1 = new ArrayList<String>();
-			comments1.add(context.getString(R.string.normal_comment1));
-			comments1.add(context.getString(R.string.normal_comment2));
-			comments1.add(context.getString(R.string.normal_comment3));
-			comments1.add(context.getString(R.string.normal_comment4));
-			comments1.add(context.getString(R.string.normal_comment5));
-			comments1.add(context.getString(R.string.normal_comment6));
-			comments1.add(context.getString(R.string.normal_comment7));
-			comments1.add(context.getString(R.string.normal_comment8));
-			comments1.add(context.getString(R.string.normal_comment9));
-			comments1.add(context.getString(R.string.normal_comment10));
+			ArrayList<String> commentsArray = new ArrayList<String>();
+			commentsArray.add(context.getString(R.string.normal_comment1));
+			commentsArray.add(context.getString(R.string.normal_comment2));
+			commentsArray.add(context.getString(R.string.normal_comment3));
+			commentsArray.add(context.getString(R.string.normal_comment4));
+			commentsArray.add(context.getString(R.string.normal_comment5));
+			commentsArray.add(context.getString(R.string.normal_comment6));
+			commentsArray.add(context.getString(R.string.normal_comment7));
+			commentsArray.add(context.getString(R.string.normal_comment8));
+			commentsArray.add(context.getString(R.string.normal_comment9));
+			commentsArray.add(context.getString(R.string.normal_comment10));
 			while (comments.size() < 3) {
-				int comment = random();
-				if (!comments.contains(comments1.get(comment))) {
-					comments.add(comments1.get(comment));
+				int index = random();
+				if (!comments.contains(commentsArray.get(index))) {
+					comments.add(commentsArray.get(index));
 				}
 			}
 		} else if (rating >= 4 ) {
-			ArrayList<String> comments1 = new ArrayList<String>();
-			comments1.add(context.getString(R.string.bad_comment1));
-			comments1.add(context.getString(R.string.bad_comment2));
-			comments1.add(context.getString(R.string.bad_comment3));
-			comments1.add(context.getString(R.string.bad_comment4));
-			comments1.add(context.getString(R.string.bad_comment5));
-			comments1.add(context.getString(R.string.bad_comment6));
-			comments1.add(context.getString(R.string.bad_comment7));
-			comments1.add(context.getString(R.string.bad_comment8));
-			comments1.add(context.getString(R.string.bad_comment9));
-			comments1.add(context.getString(R.string.bad_comment10));
+			ArrayList<String> commentsArray = new ArrayList<String>();
+			commentsArray.add(context.getString(R.string.bad_comment1));
+			commentsArray.add(context.getString(R.string.bad_comment2));
+			commentsArray.add(context.getString(R.string.bad_comment3));
+			commentsArray.add(context.getString(R.string.bad_comment4));
+			commentsArray.add(context.getString(R.string.bad_comment5));
+			commentsArray.add(context.getString(R.string.bad_comment6));
+			commentsArray.add(context.getString(R.string.bad_comment7));
+			commentsArray.add(context.getString(R.string.bad_comment8));
+			commentsArray.add(context.getString(R.string.bad_comment9));
+			commentsArray.add(context.getString(R.string.bad_comment10));
 			while (comments.size() < 3) {
-				int comment = random();
-				if (!comments.contains(comments1.get(comment))) {
-					comments.add(comments1.get(comment));
+				int index = random();
+				if (!comments.contains(commentsArray.get(index))) {
+					comments.add(commentsArray.get(index));
 				}
 			}
 		} else {
-			ArrayList<String> comments1 = new ArrayList<String>();
-			comments1.add(context.getString(R.string.vary_bad_comment1));
-			comments1.add(context.getString(R.string.vary_bad_comment2));
-			comments1.add(context.getString(R.string.vary_bad_comment3));
-			comments1.add(context.getString(R.string.vary_bad_comment4));
-			comments1.add(context.getString(R.string.vary_bad_comment5));
-			comments1.add(context.getString(R.string.vary_bad_comment6));
-			comments1.add(context.getString(R.string.vary_bad_comment7));
-			comments1.add(context.getString(R.string.vary_bad_comment8));
-			comments1.add(context.getString(R.string.vary_bad_comment9));
-			comments1.add(context.getString(R.string.vary_bad_comment10));
+			ArrayList<String> commentsArray = new ArrayList<String>();
+			commentsArray.add(context.getString(R.string.vary_bad_comment1));
+			commentsArray.add(context.getString(R.string.vary_bad_comment2));
+			commentsArray.add(context.getString(R.string.vary_bad_comment3));
+			commentsArray.add(context.getString(R.string.vary_bad_comment4));
+			commentsArray.add(context.getString(R.string.vary_bad_comment5));
+			commentsArray.add(context.getString(R.string.vary_bad_comment6));
+			commentsArray.add(context.getString(R.string.vary_bad_comment7));
+			commentsArray.add(context.getString(R.string.vary_bad_comment8));
+			commentsArray.add(context.getString(R.string.vary_bad_comment9));
+			commentsArray.add(context.getString(R.string.vary_bad_comment10));
 			while (comments.size() < 3) {
-				int comment = random();
-				if (!comments.contains(comments1.get(comment))) {
-					comments.add(comments1.get(comment));
+				int index = random();
+				if (!comments.contains(commentsArray.get(index))) {
+					comments.add(commentsArray.get(index));
 				}
 			}
 		}
@@ -339,9 +339,9 @@ public class Albums {
 		else if (MainActivity.save.getActor().getRespect() == 2) {sale = sale/5;}
 		else {sale = sale/10;}
 		// Revenue uses the player's price when one is set, otherwise the album price.
-		int price2 = playerPryce > 0 ? playerPryce : albumPrice;
+		int unitPrice = playerPryce > 0 ? playerPryce : albumPrice;
 		sellAlbums += sale;
-		int money = (int) (sale * price2 * contractSellsPercent);
+		int money = (int) (sale * unitPrice * contractSellsPercent);
 		this.money += money;
 		// Every track of this album gets the same sale count added to its total and appended to
 		// its own calendar.
@@ -374,11 +374,11 @@ public class Albums {
 	 * Counts only tracks not yet released; 8 tracks with 3 released give 5 * trackPrice.
 	 */
 	public void sellMoney() {
-		int tracks1 = 0;
+		int unreleasedTracks = 0;
 		for (Tracks track : tracks) {
-			if (!track.isRelease()) {tracks1 += 1;}
+			if (!track.isRelease()) {unreleasedTracks += 1;}
 		}
-		albumPrice = Tracks.trackPrice * tracks1;
+		albumPrice = Tracks.trackPrice * unreleasedTracks;
 	}
 
 	/**
