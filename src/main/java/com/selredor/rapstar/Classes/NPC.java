@@ -26,10 +26,10 @@ public class NPC implements Comparable<NPC>
 	 * First album comes after 10..309 calls and first single after 5..79, each call counting down
 	 * by one.
 	 */
-	public NPC(String name1, boolean sex1)
+	public NPC(String name, boolean sex)
 	{
-		name=name1;
-		sex=sex1;
+		this.name=name;
+		this.sex=sex;
 		daysToReleaseAlbum=(int) ((Math.random()*300)+10);
 		daysToReleaseTracks=(int) ((Math.random()*75)+5);
 	}

@@ -16,15 +16,15 @@ public class News {
 	 * Only day and month are kept, with no year, so entries from different years share the same
 	 * date fields.
 	 */
-	public News(int days1, int month1, String playerName1, String trackAlbumName1, double trackAlbumRating1, boolean isTrack1, boolean playerSex1)
+	public News(int days, int month, String playerName, String trackAlbumName, double trackAlbumRating, boolean isTrack, boolean playerSex)
 	{
-		days=days1;
-		month=month1;
-		playerName=playerName1;
-		trackAlbumName=trackAlbumName1;
-		trackAlbumRating=trackAlbumRating1;
-		isTrack=isTrack1;
-		playerSex=playerSex1;
+		this.days=days;
+		this.month=month;
+		this.playerName=playerName;
+		this.trackAlbumName=trackAlbumName;
+		this.trackAlbumRating=trackAlbumRating;
+		this.isTrack=isTrack;
+		this.playerSex=playerSex;
 		fansReaction();
 	}
 	

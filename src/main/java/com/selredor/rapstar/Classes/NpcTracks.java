@@ -16,12 +16,12 @@ public class NpcTracks implements Comparable<NpcTracks>
 	 */
 	private boolean diss=false, dissReaction=false;
 	
-	public NpcTracks(String name1, double rating1, int countSales1, String playerName1, int month)
+	public NpcTracks(String name, double rating, int countSales, String playerName, int month)
 	{
-		name=name1;
-		rating=rating1;
-		countSales=countSales1;
-		playerName=playerName1;
+		this.name=name;
+		this.rating=rating;
+		this.countSales=countSales;
+		this.playerName=playerName;
 		monthRelease=month;
 	}
 	
