@@ -66,8 +66,8 @@ public class BusinessMarket {
 	 */
 	public void total() {
 		BusinessMarket market = MainActivity.save.business1;
-		double lessFace = (double)MainActivity.save.getActor().getReputation() * (market.qualityLVL * 0.1) * market.famePoint;
-		salesVolume = (int) lessFace;
+		double demand = MainActivity.save.getActor().getReputation() * (market.qualityLVL * 0.1) * market.famePoint;
+		salesVolume = (int) demand;
 		if (salesVolume > market.productionVolume) {salesVolume = productionVolume;}
 		// Daily share of a 30-day profit: 20 * (15 - 8) / 30 = 4 with integer division.
 		totalMoney = salesVolume * (price-costPrice) / 30;		
