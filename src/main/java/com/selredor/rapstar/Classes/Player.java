@@ -237,10 +237,10 @@ public class Player {
      * returns 0, which looks the same as a match at index 0. A null argument throws only if the
      * list is non-empty.
      */
-    public int getIndexTrackList(Tracks tracks) {
+    public int getIndexTrackList(Tracks track) {
         int index = 0;
         for (int i = 0; i < trackList.size(); i++) {
-            if (tracks.equals(trackList.get(i))) {
+            if (track.equals(trackList.get(i))) {
                 index = i;
             }
         }
