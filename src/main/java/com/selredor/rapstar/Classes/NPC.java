@@ -26,10 +26,10 @@ public class NPC implements Comparable<NPC>
 	 * First album comes after 10..309 calls and first single after 5..79, each call counting down
 	 * by one.
 	 */
-	public NPC(String name1, boolean sex1)
+	public NPC(String name, boolean sex)
 	{
-		name=name1;
-		sex=sex1;
+		this.name=name;
+		this.sex=sex;
 		daysToReleaseAlbum=(int) ((Math.random()*300)+10);
 		daysToReleaseTracks=(int) ((Math.random()*75)+5);
 	}
@@ -158,7 +158,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 		}
@@ -171,7 +171,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 			
@@ -185,7 +185,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 		}
@@ -198,7 +198,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 		}
@@ -211,7 +211,7 @@ public class NPC implements Comparable<NPC>
 			}
 			else
 			{
-				MainActivity.save.getActor().influenceCount=(int)(influence/2);
+				MainActivity.save.getActor().influenceCount=influence/2;
 				reaction=false;
 			}
 		}
