@@ -54,7 +54,7 @@ public class AlbumTracksActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_album_tracks, container, false);
 
-        list = (ListView) view.findViewById(R.id.albumTracksView);
+        list = view.findViewById(R.id.albumTracksView);
         // Read once per view creation; every album lookup below goes through this index.
         index = AlbumsActivity.itemPosition;
 
@@ -187,7 +187,7 @@ public class AlbumTracksActivity extends Fragment {
             trackChackedAdapter = new TrackChackedAdapter(getActivity(),
                     R.layout.list_track_choice, android.R.id.text1, noReleaseTracks);
 
-            ListView listView = (ListView) alertDialog.findViewById(R.id.addTracksDialogList);
+            ListView listView = alertDialog.findViewById(R.id.addTracksDialogList);
             listView.setAdapter(trackChackedAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -49,10 +49,10 @@ public class AlbumsActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_albums, container, false);
-        newAlbum = (FrameLayout)rootView.findViewById(R.id.addAlbumTrack);
-        albumListView = (ListView)rootView.findViewById(R.id.albumsListView);
-        backButton = (FrameLayout)rootView.findViewById(R.id.backButtonLabels);
-        helpAlbumButton = (ImageView)rootView.findViewById(R.id.albumHelpButton);
+        newAlbum = rootView.findViewById(R.id.addAlbumTrack);
+        albumListView = rootView.findViewById(R.id.albumsListView);
+        backButton = rootView.findViewById(R.id.backButtonLabels);
+        helpAlbumButton = rootView.findViewById(R.id.albumHelpButton);
         resetList();
 
         registerForContextMenu(albumListView);
@@ -138,13 +138,13 @@ public class AlbumsActivity extends Fragment {
         // has been shown.
         final AlertDialog dialog = RatingTrackFragment.getDialog(getActivity(), 3);
         dialog.show();
-        final EditText albumNameEdit = (EditText)dialog.findViewById(R.id.albumEditText);
-        final ConstraintLayout createAlbumButton = (ConstraintLayout) dialog.findViewById(R.id.createAlbumButton);
-        final ToggleButton mixtape = (ToggleButton) dialog.findViewById(R.id.mixtapeButton);
-        final ToggleButton album = (ToggleButton) dialog.findViewById(R.id.albumButtonToggle);
-        TextView reclameCount = (TextView)dialog.findViewById(R.id.createAlbumReclameCount);
-        ImageView helpMixtapeButton =(ImageView)dialog.findViewById(R.id.helpMixtapeButton);
-        ImageView albumNameToken = (ImageView)dialog.findViewById(R.id.imageAlbumNameToken);
+        final EditText albumNameEdit = dialog.findViewById(R.id.albumEditText);
+        final ConstraintLayout createAlbumButton = dialog.findViewById(R.id.createAlbumButton);
+        final ToggleButton mixtape = dialog.findViewById(R.id.mixtapeButton);
+        final ToggleButton album = dialog.findViewById(R.id.albumButtonToggle);
+        TextView reclameCount = dialog.findViewById(R.id.createAlbumReclameCount);
+        ImageView helpMixtapeButton = dialog.findViewById(R.id.helpMixtapeButton);
+        ImageView albumNameToken = dialog.findViewById(R.id.imageAlbumNameToken);
 
         // The flag persists between dialogs, so each new dialog is reset to album mode to match
         // the toggles below.

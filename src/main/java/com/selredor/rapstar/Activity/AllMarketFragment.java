@@ -26,10 +26,10 @@ public class AllMarketFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_all_market, container, false);
-        equipmentButton = (FrameLayout)rootView.findViewById(R.id.equipmentButton);
-        homesButton = (FrameLayout)rootView.findViewById(R.id.housesButton);
-        transportButton = (FrameLayout)rootView.findViewById(R.id.transportButton);
-        backButton = (FrameLayout)rootView.findViewById(R.id.backButtonAllMarket);
+        equipmentButton = rootView.findViewById(R.id.equipmentButton);
+        homesButton = rootView.findViewById(R.id.housesButton);
+        transportButton = rootView.findViewById(R.id.transportButton);
+        backButton = rootView.findViewById(R.id.backButtonAllMarket);
 
         equipmentButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,12 +41,12 @@ public class AwardsActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_awards, container, false);
-        awardsList = (GridView)rootView.findViewById(R.id.awardsList);
+        awardsList = rootView.findViewById(R.id.awardsList);
         // The grid is bound straight to the saved awards list, so clicks read award objects from
         // that list.
         adapter = new AwardsAdapter(getActivity(), MainActivity.save.awardsList);
         awardsList.setAdapter(adapter);
-        backButton = (FrameLayout)rootView.findViewById(R.id.backButtonAwards);
+        backButton = rootView.findViewById(R.id.backButtonAwards);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class AwardsActivity extends Fragment {
                     // Inflated with a null parent because the view is handed to the dialog
                     // builder, which attaches it.
                     View listView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_list, null);
-                    ListView list = (ListView) listView.findViewById(R.id.listViewAwards);
+                    ListView list = listView.findViewById(R.id.listViewAwards);
 
 
                     // Each award type merges two sources: live tracks or albums flagged for the

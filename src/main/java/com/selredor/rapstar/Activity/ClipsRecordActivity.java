@@ -55,34 +55,34 @@ public class ClipsRecordActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.activity_clips_record, null);
 
-        pointsText = (TextView) v.findViewById(R.id.clipsPointDistribute);
+        pointsText = v.findViewById(R.id.clipsPointDistribute);
 
-        countLocationsText = (TextView) v.findViewById(R.id.locationCountClips);
-        countStoryText = (TextView) v.findViewById(R.id.countStory);
-        countDecorationsText = (TextView) v.findViewById(R.id.countDecoration);
-        countExtraTexts = (TextView) v.findViewById(R.id.countExtras);
-        countReclameText = (TextView) v.findViewById(R.id.raclameClipsCount);
-        reclameIncome = (TextView) v.findViewById(R.id.incomeClip);
+        countLocationsText = v.findViewById(R.id.locationCountClips);
+        countStoryText = v.findViewById(R.id.countStory);
+        countDecorationsText = v.findViewById(R.id.countDecoration);
+        countExtraTexts = v.findViewById(R.id.countExtras);
+        countReclameText = v.findViewById(R.id.raclameClipsCount);
+        reclameIncome = v.findViewById(R.id.incomeClip);
 
-        addLocation = (ImageView) v.findViewById(R.id.addLocations);
-        addDecoration = (ImageView) v.findViewById(R.id.addDecorations);
-        addStory = (ImageView) v.findViewById(R.id.addStory);
-        addExtras = (ImageView) v.findViewById(R.id.addExtras);
-        delLocation = (ImageView) v.findViewById(R.id.delLocations);
-        delDecoration = (ImageView) v.findViewById(R.id.delDecorations);
-        delStory = (ImageView) v.findViewById(R.id.delStory);
-        delExtras = (ImageView) v.findViewById(R.id.delExtras);
+        addLocation = v.findViewById(R.id.addLocations);
+        addDecoration = v.findViewById(R.id.addDecorations);
+        addStory = v.findViewById(R.id.addStory);
+        addExtras = v.findViewById(R.id.addExtras);
+        delLocation = v.findViewById(R.id.delLocations);
+        delDecoration = v.findViewById(R.id.delDecorations);
+        delStory = v.findViewById(R.id.delStory);
+        delExtras = v.findViewById(R.id.delExtras);
 
-        reclameBar = (SeekBar) v.findViewById(R.id.seekBarReclameClips);
+        reclameBar = v.findViewById(R.id.seekBarReclameClips);
 
-        buttonStartRecording = (FrameLayout) v.findViewById(R.id.recordClip);
-        buttonBack = (FrameLayout) v.findViewById(R.id.backButtonClip);
+        buttonStartRecording = v.findViewById(R.id.recordClip);
+        buttonBack = v.findViewById(R.id.backButtonClip);
 
-        trackSpinner = (Spinner) v.findViewById(R.id.traclClipSpinner);
-        budgetMoneyEdit = (EditText) v.findViewById(R.id.budgetEdit);
-        topic = (TextView) v.findViewById(R.id.topicClip);
+        trackSpinner = v.findViewById(R.id.traclClipSpinner);
+        budgetMoneyEdit = v.findViewById(R.id.budgetEdit);
+        topic = v.findViewById(R.id.topicClip);
 
-        helpButton = (ImageView) v.findViewById(R.id.clipREcordingHelpButton);
+        helpButton = v.findViewById(R.id.clipREcordingHelpButton);
 
 
         countReclameText.setText(R.string.no_reclame_clip);

@@ -339,23 +339,23 @@ public class CreationPlayer  extends AppCompatActivity {
         // again just before moving to another screen of the app.
         StartPage.nextActivityFlag = false;
 
-        flowPointsStart = (TextView) findViewById(R.id.flowPointStart);
-        textPointsStart = (TextView) findViewById(R.id.textPointStart);
-        musicPointsStart = (TextView) findViewById(R.id.musicPointStart);
-        selectedPoints = (TextView) findViewById(R.id.pointsTextView);
-        persImage = (ImageView) findViewById(R.id.playerImage);
+        flowPointsStart = findViewById(R.id.flowPointStart);
+        textPointsStart = findViewById(R.id.textPointStart);
+        musicPointsStart = findViewById(R.id.musicPointStart);
+        selectedPoints = findViewById(R.id.pointsTextView);
+        persImage = findViewById(R.id.playerImage);
         // Until imagePersSelected runs below, image holds a drawable id rather than the 1-10
         // portrait index.
         image = R.drawable.man_icon1;
         persImage.setImageResource(image);
-        prevImage = (ImageView) findViewById(R.id.prewImageButton);
-        nextImage = (ImageView) findViewById(R.id.nextImageButton);
-        enterName = (EditText) findViewById(R.id.enterNamePlayer);
-        nextBut = (Button) findViewById(R.id.nextButt);
-        buttonFemale = (RadioButton) findViewById(R.id.radioButtonFamale);
-        buttonMale = (RadioButton) findViewById(R.id.radioButtonMale2);
-        sexGroup = (RadioGroup) findViewById(R.id.sexRadioGroupe);
-        selectedPoints = (TextView) findViewById(R.id.pointsTextView);
+        prevImage = findViewById(R.id.prewImageButton);
+        nextImage = findViewById(R.id.nextImageButton);
+        enterName = findViewById(R.id.enterNamePlayer);
+        nextBut = findViewById(R.id.nextButt);
+        buttonFemale = findViewById(R.id.radioButtonFamale);
+        buttonMale = findViewById(R.id.radioButtonMale2);
+        sexGroup = findViewById(R.id.sexRadioGroupe);
+        selectedPoints = findViewById(R.id.pointsTextView);
 
         listMan.add(getResources().getDrawable(R.drawable.man_icon1));
         listMan.add(getResources().getDrawable(R.drawable.man_icon2));

@@ -38,9 +38,9 @@ public class GDPRresult extends AppCompatActivity {
     }
 
     private void initViews() {
-        tvText = (TextView) findViewById(R.id.tv_text);
-        llButtonClose = (LinearLayout) findViewById(R.id.ll_button_close);
-        tvClose = (TextView) findViewById(R.id.tv_close);
+        tvText = findViewById(R.id.tv_text);
+        llButtonClose = findViewById(R.id.ll_button_close);
+        tvClose = findViewById(R.id.tv_close);
     }
 
     private void prepareResult() {

@@ -122,8 +122,8 @@ public class Marketing extends Fragment implements TokenIntarface {
                     final AlertDialog dialog = builder.create();
                     dialog.show();
 
-                    TextView messageText = (TextView) dialog.getWindow().findViewById(android.R.id.message);
-                    TextView alertTitle = (TextView) dialog.getWindow().findViewById(R.id.alertTitle);
+                    TextView messageText = dialog.getWindow().findViewById(android.R.id.message);
+                    TextView alertTitle = dialog.getWindow().findViewById(R.id.alertTitle);
                 }
             });
 
@@ -1106,7 +1106,7 @@ public class Marketing extends Fragment implements TokenIntarface {
      * Example: 80 gives (100-80)/10*0.5 = 1.0, and 100 gives 0.
      */
     private double itemRecordingPoint(int iteamRecording) {
-        return (double) ((100 - iteamRecording) / 10.0) * 0.5;
+        return ((100 - iteamRecording) / 10.0) * 0.5;
     }
 
     /**

@@ -99,9 +99,9 @@ public class RecordingTracks extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_recording_tracks, container, false);
 
-        backButton = (FrameLayout) view.findViewById(R.id.backButtonTrackList);
+        backButton = view.findViewById(R.id.backButtonTrackList);
 
-        helpButton = (ImageView) view.findViewById(R.id.helpRecordingTracklist);
+        helpButton = view.findViewById(R.id.helpRecordingTracklist);
 
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,8 +123,8 @@ public class RecordingTracks extends Fragment {
             }
         });
 
-        list = (ListView) view.findViewById(R.id.trackRecordingList);
-        newTrack = (ConstraintLayout) view.findViewById(R.id.newTrackButton);
+        list = view.findViewById(R.id.trackRecordingList);
+        newTrack = view.findViewById(R.id.newTrackButton);
         resetList();
         registerForContextMenu(list);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -212,7 +212,7 @@ public class RecordingTracks extends Fragment {
         final AlertDialog dialog = builder.create();
         dialog.show();
         // The dialog's views exist only after show(), so this lookup must come after it.
-        ListView list = (ListView) dialog.findViewById(R.id.addTracksDialogList);
+        ListView list = dialog.findViewById(R.id.addTracksDialogList);
         // The dialog lists only unreleased albums. A clicked position indexes this filtered list,
         // not getAlbumsList().
         ArrayList<Albums> noReleaseAlbums = new ArrayList<>();

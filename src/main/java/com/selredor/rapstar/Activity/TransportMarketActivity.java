@@ -68,7 +68,7 @@ public class TransportMarketActivity extends Fragment {
         // Inflate the layout for this fragment
         View rootview = inflater.inflate(R.layout.fragment_transport_market, container, false);
 
-        backButton = (FrameLayout) rootview.findViewById(R.id.backButtonTransportMarket);
+        backButton = rootview.findViewById(R.id.backButtonTransportMarket);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class TransportMarketActivity extends Fragment {
         });
 
 
-        pager = (ViewPager) rootview.findViewById(R.id.transportMarketPager);
+        pager = rootview.findViewById(R.id.transportMarketPager);
         // The adapter is given this fragment's child manager, so its pages leave with this view.
         pagerAdapter = new TransportPagerAdapter(getChildFragmentManager(), getContext());
         pager.setAdapter(pagerAdapter);

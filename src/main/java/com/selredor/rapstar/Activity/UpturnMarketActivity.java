@@ -66,26 +66,26 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
 
 
         //-----buttons init------
-        pointButton = (ConstraintLayout) rootview.findViewById(R.id.upturnButton1);
-        countButton = (ConstraintLayout) rootview.findViewById(R.id.upturnButton2);
-        expButton = (ConstraintLayout) rootview.findViewById(R.id.upturnButton3);
-        soundEngineerButton = (ConstraintLayout) rootview.findViewById(R.id.upturnButton4);
-        beatmakerButton = (ConstraintLayout) rootview.findViewById(R.id.upturnButton5);
+        pointButton = rootview.findViewById(R.id.upturnButton1);
+        countButton = rootview.findViewById(R.id.upturnButton2);
+        expButton = rootview.findViewById(R.id.upturnButton3);
+        soundEngineerButton = rootview.findViewById(R.id.upturnButton4);
+        beatmakerButton = rootview.findViewById(R.id.upturnButton5);
 
-        pointButtonText =(TextView) rootview.findViewById(R.id.upturnTextButton1);
-        countButtonText =(TextView) rootview.findViewById(R.id.upturnTextButton2);
-        expButtonText =(TextView) rootview.findViewById(R.id.upturnTextButton3);
-        SEbuttonText =(TextView) rootview.findViewById(R.id.upturnTextButton4);
-        beatmakerButtonText =(TextView) rootview.findViewById(R.id.upturnTextButton5);
+        pointButtonText = rootview.findViewById(R.id.upturnTextButton1);
+        countButtonText = rootview.findViewById(R.id.upturnTextButton2);
+        expButtonText = rootview.findViewById(R.id.upturnTextButton3);
+        SEbuttonText = rootview.findViewById(R.id.upturnTextButton4);
+        beatmakerButtonText = rootview.findViewById(R.id.upturnTextButton5);
 
-        upturnToken1 = (TextView)rootview.findViewById(R.id.upturnTokenCount1);
-        upturnToken2 =(TextView)rootview.findViewById(R.id.upturnTokenCount2);
-        upturnToken3 =(TextView)rootview.findViewById(R.id.upturnTokenCount3);
-        upturnToken4 =(TextView)rootview.findViewById(R.id.upturnTokenCount4);
-        upturnToken5 =(TextView)rootview.findViewById(R.id.upturnTokenCount5);
-        helpButton = (ImageView) rootview.findViewById(R.id.upturnHelpButton);
+        upturnToken1 = rootview.findViewById(R.id.upturnTokenCount1);
+        upturnToken2 = rootview.findViewById(R.id.upturnTokenCount2);
+        upturnToken3 = rootview.findViewById(R.id.upturnTokenCount3);
+        upturnToken4 = rootview.findViewById(R.id.upturnTokenCount4);
+        upturnToken5 = rootview.findViewById(R.id.upturnTokenCount5);
+        helpButton = rootview.findViewById(R.id.upturnHelpButton);
 
-        backButton = (FrameLayout) rootview.findViewById(R.id.backButtonUptern);
+        backButton = rootview.findViewById(R.id.backButtonUptern);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
