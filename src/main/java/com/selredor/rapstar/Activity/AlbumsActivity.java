@@ -136,7 +136,7 @@ public class AlbumsActivity extends Fragment {
     private void newAlbum() {
         // The dialog is shown before its views are looked up, because the views only exist once it
         // has been shown.
-        final AlertDialog dialog = RatingTrackFragment.getDialog(getActivity(), 3);
+        final AlertDialog dialog = RatingTrackFragment.getDialog(getActivity(), RatingTrackFragment.ALBUM_NAME);
         dialog.show();
         final EditText albumNameEdit = dialog.findViewById(R.id.albumEditText);
         final ConstraintLayout createAlbumButton = dialog.findViewById(R.id.createAlbumButton);

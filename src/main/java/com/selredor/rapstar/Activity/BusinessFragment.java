@@ -239,7 +239,7 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
      * before findViewById, because an AlertDialog's views are only created on show().
      */
     void createDialog () {
-        AlertDialog dialog = RatingTrackFragment.getDialog(getActivity(), 3);
+        AlertDialog dialog = RatingTrackFragment.getDialog(getActivity(), RatingTrackFragment.ALBUM_NAME);
         dialog.show();
         final EditText editText = dialog.findViewById(R.id.albumEditText);
         final ConstraintLayout createButton = dialog.findViewById(R.id.createAlbumButton);
