@@ -43,7 +43,7 @@ public class AlbumTracksActivity extends Fragment {
      */
     static final int MENU_DELETE_TRACK = Menu.FIRST;
     int trackPosition;
-    FrameLayout addTextView;
+    FrameLayout addTrackButton;
     FrameLayout backButton;
 
     //    (Dialog for add tracks)
@@ -72,13 +72,13 @@ public class AlbumTracksActivity extends Fragment {
             }
         });
 
-        addTextView = view.findViewById(R.id.addAlbumTrack);
+        addTrackButton = view.findViewById(R.id.addAlbumTrack);
         backButton = view.findViewById(R.id.backButtonAlbumTracks);
-        // addTextView must be found first; visibility is only decided here, not after adding or
+        // addTrackButton must be found first; visibility is only decided here, not after adding or
         // deleting.
         noAddTracks();
 
-        addTextView.setOnClickListener(new View.OnClickListener() {
+        addTrackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addTracksAlbum();
@@ -243,9 +243,9 @@ public class AlbumTracksActivity extends Fragment {
     private void noAddTracks() {
         // Adding is offered only below 20 tracks and while the album is unreleased.
         if (MainActivity.save.getActor().getAlbumsList().get(index).getTracks().size() < 20 && !MainActivity.save.getActor().getAlbumsList().get(index).isRelease()) {
-            addTextView.setVisibility(View.VISIBLE);
+            addTrackButton.setVisibility(View.VISIBLE);
         } else {
-            addTextView.setVisibility(View.GONE);
+            addTrackButton.setVisibility(View.GONE);
         }
     }
 

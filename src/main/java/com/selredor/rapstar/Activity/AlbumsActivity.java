@@ -256,14 +256,14 @@ public class AlbumsActivity extends Fragment {
                     }
                 }
                 if (MainActivity.save.getActor().getAlbumsList().get(itemPosition).isAnons()) {
-                    double division = MainActivity.save.getActor().getAlbumsList().get(itemPosition).ratingExpectations;
+                    double penalty = MainActivity.save.getActor().getAlbumsList().get(itemPosition).ratingExpectations;
                     // Reputation penalty for deleting an announced album is ratingExpectations
                     // percent of 30% of current reputation. For example, expectations 50 and
                     // reputation 200 give 50 / 100 * 0.3 * 200 = 30, so reputation drops to 170.
                     // The int cast truncates toward zero.
-                    division = division / 100 * 0.3 * MainActivity.save.getActor().getReputation();
-                    int reputation = (int) division;
-                    MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() - reputation);
+                    penalty = penalty / 100 * 0.3 * MainActivity.save.getActor().getReputation();
+                    int lostReputation = (int) penalty;
+                    MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() - lostReputation);
                 }
                 // Removal is by index, so itemPosition must still refer to the same album the menu
                 // was opened on.

@@ -445,7 +445,7 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
                         resetDisplay();
                     }
                 });
-                builder.setNegativeButton(R.string.cancel_button, new DialogInterface.OnClickListener() { public void onClick(DialogInterface a, int id) {
+                builder.setNegativeButton(R.string.cancel_button, new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int id) {
 
                 }});
                 builder.create().show();
@@ -453,13 +453,13 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
                 final ImageView leftButton = dialogView.findViewById(R.id.promotionPriceLeftButton);
                 final ImageView rightButton = dialogView.findViewById(R.id.promotionPriceRightButton);
                 final TextView monthAlert = dialogView.findViewById(R.id.monthPriceAlert);
-                TextView text1 = dialogView.findViewById(R.id.promotionPriceText);
-                final TextView populationChange = dialogView.findViewById(R.id.popularityPrice);
+                TextView priceText = dialogView.findViewById(R.id.promotionPriceText);
+                final TextView popularityChange = dialogView.findViewById(R.id.popularityPrice);
                 final TextView countPrice = dialogView.findViewById(R.id.pricePromotionCount);
-                text1.setText(getString(R.string.album_price_reset_text, 8 + MainActivity.save.business1.costPrice));
+                priceText.setText(getString(R.string.album_price_reset_text, 8 + MainActivity.save.business1.costPrice));
                 countPrice.setText(getString(R.string.price_text_count, MainActivity.save.business1.price));
                 promotionTitle.setText(R.string.discount_marketing);
-                populationChange.setVisibility(View.GONE);
+                popularityChange.setVisibility(View.GONE);
 
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -469,15 +469,15 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
                         // costPrice 3 the preview stops at 23.
                         if (20 + MainActivity.save.business1.costPrice > MainActivity.save.business1.price + count) {
                             count++;
-                            populationChange.setVisibility(View.VISIBLE);
+                            popularityChange.setVisibility(View.VISIBLE);
                             monthAlert.setVisibility(View.VISIBLE);
                             countPrice.setText(getString(R.string.price_text_count, MainActivity.save.business1.price + count));
                             if (count > 0) {
-                                populationChange.setTextColor(Color.RED);
-                                populationChange.setText(getString(R.string.popularuty_price_minus, count * 5));
+                                popularityChange.setTextColor(Color.RED);
+                                popularityChange.setText(getString(R.string.popularuty_price_minus, count * 5));
                             } else {
-                                populationChange.setTextColor(Color.GREEN);
-                                populationChange.setText(getString(R.string.popularity_price_pluce, -1 * count * 5));
+                                popularityChange.setTextColor(Color.GREEN);
+                                popularityChange.setText(getString(R.string.popularity_price_pluce, -1 * count * 5));
                             }
                         }
                     }
@@ -490,15 +490,15 @@ public class BusinessFragment extends Fragment implements TokenIntarface {
                         // lowest reachable price is 1.
                         if(MainActivity.save.business1.price + count > 1) {
                             count--;
-                            populationChange.setVisibility(View.VISIBLE);
+                            popularityChange.setVisibility(View.VISIBLE);
                             monthAlert.setVisibility(View.VISIBLE);
                             countPrice.setText(getString(R.string.price_text_count, MainActivity.save.business1.price + count));
                             if (count > 0) {
-                                populationChange.setTextColor(Color.RED);
-                                populationChange.setText(getString(R.string.popularuty_price_minus, count * 5));
+                                popularityChange.setTextColor(Color.RED);
+                                popularityChange.setText(getString(R.string.popularuty_price_minus, count * 5));
                             } else {
-                                populationChange.setTextColor(Color.GREEN);
-                                populationChange.setText(getString(R.string.popularity_price_pluce, -1 * count * 5));
+                                popularityChange.setTextColor(Color.GREEN);
+                                popularityChange.setText(getString(R.string.popularity_price_pluce, -1 * count * 5));
                             }
                         }
                     }

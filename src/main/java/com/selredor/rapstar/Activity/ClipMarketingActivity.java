@@ -237,7 +237,7 @@ public class ClipMarketingActivity extends Fragment {
     private void appodealCalbacks (){
         Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {
             @Override
-            public void onRewardedVideoLoaded(boolean b) {
+            public void onRewardedVideoLoaded(boolean isPrecache) {
 
             }
 
@@ -253,19 +253,19 @@ public class ClipMarketingActivity extends Fragment {
             }
 
             @Override
-            public void onRewardedVideoFinished(double v, String s) {
+            public void onRewardedVideoFinished(double amount, String name) {
 
             }
 
             @Override
-            public void onRewardedVideoClosed(boolean b) {
+            public void onRewardedVideoClosed(boolean finished) {
                 // Music restarts only if the player has it switched on.
                 if(StartPage.musicOn){
                     Objects.requireNonNull(getActivity()).startService(new Intent(getActivity(), BackgroundMusicService.class));
                 }
                 // The token is added on close of a video watched to its end, and the main bar is
                 // refreshed to show the new count.
-                if (b) {
+                if (finished) {
                     Toast.makeText(getActivity(), R.string.token_reward_message, Toast.LENGTH_SHORT).show();
                     MainActivity.save.getActor().reclameToken = MainActivity.save.getActor().reclameToken + 1;
                     ((MainPages) Objects.requireNonNull(getActivity())).resetMainBar();

@@ -82,8 +82,8 @@ public class GDPRactivity extends AppCompatActivity {
             }
         });
 
-        String tvClose=getString(R.string.gdpr_close).toUpperCase();
-        SpannableString contentTwo = new SpannableString(tvClose);
+        String closeText=getString(R.string.gdpr_close).toUpperCase();
+        SpannableString contentTwo = new SpannableString(closeText);
         contentTwo.setSpan(new UnderlineSpan(),0,contentTwo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     }

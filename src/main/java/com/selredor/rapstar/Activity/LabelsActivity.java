@@ -104,7 +104,7 @@ public class LabelsActivity extends Fragment {
             }
         });
 
-        String[] array = new String[]{"Respect Records",
+        String[] labelNames = new String[]{"Respect Records",
                 "Vazgolder",
                 "Panic Soldiers",
                 "Paradox Production",
@@ -118,30 +118,30 @@ public class LabelsActivity extends Fragment {
         labelsList = MainActivity.save.getLabelsList();
         // More labels unlock as respect grows
         if (labelsList.isEmpty()) {
-            MainActivity.save.getLabelsList().add(new Labels(array[4], 1, 0, 0, 18));
-            MainActivity.save.getLabelsList().add(new Labels(array[2], 1, 0, 0, 24));
-            MainActivity.save.getLabelsList().add(new Labels(array[5], 1, 0, 0, 19));
-            MainActivity.save.getLabelsList().add(new Labels(array[3], 1, 0, 0, 10));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[4], 1, 0, 0, 18));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[2], 1, 0, 0, 24));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[5], 1, 0, 0, 19));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[3], 1, 0, 0, 10));
             resetContract();
             resetDisplay();
         }
         // Each tier's size check matches the size the previous tier leaves (4, 6, 8, 10), so each
         // pair is added only once. Several tiers can be added in one pass when respect is high.
         if (MainActivity.save.getActor().getRespect() >3 && labelsList.size()<5){
-            MainActivity.save.getLabelsList().add(new Labels(array[9], 2, 0,0,0));
-            MainActivity.save.getLabelsList().add(new Labels(array[8], 2, 0,0,0));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[9], 2, 0,0,0));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[8], 2, 0,0,0));
             resetContract();
             resetDisplay();
         }
         if (MainActivity.save.getActor().getRespect()> 4 && labelsList.size()<7){
-            MainActivity.save.getLabelsList().add(new Labels(array[7], 3, 0,0,0));
-            MainActivity.save.getLabelsList().add(new Labels(array[6], 3, 0,0,0));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[7], 3, 0,0,0));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[6], 3, 0,0,0));
             resetContract();
             resetDisplay();
         }
         if (MainActivity.save.getActor().getRespect() >5 && labelsList.size()<9){
-            MainActivity.save.getLabelsList().add(new Labels(array[1], 4, 0,0,0));
-            MainActivity.save.getLabelsList().add(new Labels(array[0], 4, 0,0,0));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[1], 4, 0,0,0));
+            MainActivity.save.getLabelsList().add(new Labels(labelNames[0], 4, 0,0,0));
             resetContract();
             resetDisplay();
         }

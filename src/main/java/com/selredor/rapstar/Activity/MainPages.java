@@ -339,10 +339,10 @@ public class MainPages extends AppCompatActivity {
     }
 
     /**
-     * i is passed unchanged to the list fragment's constructor.
+     * type is passed unchanged to the list fragment's constructor.
      */
-    public void startProfileList(int i){
-        ProfileeListActivity profileeListActivity = new ProfileeListActivity(i);
+    public void startProfileList(int type){
+        ProfileeListActivity profileeListActivity = new ProfileeListActivity(type);
         fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.mainPageContainer,profileeListActivity);
         fragmentTransaction.addToBackStack(null);

@@ -25,7 +25,7 @@ import java.util.Objects;
  */
 public class Profile extends Fragment {
 
-    public static Player players;
+    public static Player player;
 
     TextView name, tracks, albums, respect, fans, lvl, clips;
     ImageView image, trackList, albumList, clipList;
@@ -34,11 +34,11 @@ public class Profile extends Fragment {
 
 
     /**
-     * Must be called before this fragment builds its view, because onCreateView reads players
+     * Must be called before this fragment builds its view, because onCreateView reads player
      * directly.
      */
     public static void setPlayer(Player player){
-        players = player;
+        Profile.player = player;
     }
 
     @Override
@@ -54,8 +54,8 @@ public class Profile extends Fragment {
           lvl = view.findViewById(R.id.profileLVL);
           clips = view.findViewById(R.id.clipsProfile);
 
-         // players must already be set here; a null players fails on this first access.
-         respect.setText(getString(R.string.profile_faim, players.fameName));
+         // player must already be set here; a null player fails on this first access.
+         respect.setText(getString(R.string.profile_faim, player.fameName));
 
           trackList = view.findViewById(R.id.trackListButton);
           albumList = view.findViewById(R.id.albumListButton);
@@ -70,8 +70,8 @@ public class Profile extends Fragment {
             }
         }
 
-        for (Albums albums: MainActivity.save.getActor().getAlbumsList()){
-            if (albums.isRelease()){
+        for (Albums album: MainActivity.save.getActor().getAlbumsList()){
+            if (album.isRelease()){
                 al++;
             }
         }
@@ -104,7 +104,7 @@ public class Profile extends Fragment {
         });
 
             name = view.findViewById(R.id.name);
-            name.setText(players.getName());
+            name.setText(player.getName());
 
             image = view.findViewById(R.id.imagepers);
         image.setImageResource(MainActivity.save.getActor().imagePers);
@@ -112,16 +112,16 @@ public class Profile extends Fragment {
             flow = view.findViewById(R.id.flowBar);
             // Every skill bar holds 10 stars and is rated with the skill's level.
             flow.setNumStars(10);
-            flow.setRating(players.getFlow().getLevel());
+            flow.setRating(player.getFlow().getLevel());
 
             text = view.findViewById(R.id.textBar);
 
             text.setNumStars(10);
-            text.setRating(players.getText().getLevel());
+            text.setRating(player.getText().getLevel());
 
             music = view.findViewById(R.id.technikbar);
             music.setNumStars(10);
-            music.setRating(players.getMusic().getLevel());
+            music.setRating(player.getMusic().getLevel());
 
 
             // The count labels and the list icons open the same lists, so both routes stay in

@@ -88,12 +88,12 @@ public class ProfileeListActivity extends Fragment {
         if (tracks){
             List<TracksOld> tracksOlds = new ArrayList<>();
 
-            for (Tracks trackss : MainActivity.save.getActor().getTrackList()){
+            for (Tracks track : MainActivity.save.getActor().getTrackList()){
 
-                if (trackss.isRelease()){
+                if (track.isRelease()){
                     // Inserting at index 0 reverses the order, so later entries in the track list
                     // show first. E.g. released A then B gives B, A.
-                    tracksOlds.add(0, new TracksOld(trackss.getTrackname(), trackss.getPointer()));
+                    tracksOlds.add(0, new TracksOld(track.getTrackname(), track.getPointer()));
                 }
             }
 
@@ -110,11 +110,11 @@ public class ProfileeListActivity extends Fragment {
 
             List<AlbumsOld> albumsOlds = new ArrayList<>();
 
-            for (Albums albums : MainActivity.save.getActor().getAlbumsList()){
+            for (Albums album : MainActivity.save.getActor().getAlbumsList()){
 
-                if (albums.isRelease()){
+                if (album.isRelease()){
                     // Same reversal as for tracks: the newest album in list order comes first.
-                    albumsOlds.add(0, new AlbumsOld(albums.getAlbumName(), albums.getRating()));
+                    albumsOlds.add(0, new AlbumsOld(album.getAlbumName(), album.getRating()));
                 }
             }
 

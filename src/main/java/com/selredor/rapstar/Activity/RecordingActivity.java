@@ -57,7 +57,7 @@ public class RecordingActivity extends Fragment {
     List<String> allStyles;
     private String[] stylesName;
     FrameLayout record;
-    EditText tracknames;
+    EditText trackNameEdit;
     String trackName, featName;
     int position = 0;
     /**
@@ -70,8 +70,8 @@ public class RecordingActivity extends Fragment {
     private void buttonStatus() {
         // Record is enabled only when the name is non-empty and count is exactly 0; any unspent
         // point keeps it grey.
-        trackName = tracknames.getText().toString();
-        if (tracknames.getText().toString().equals("") || count != 0) {
+        trackName = trackNameEdit.getText().toString();
+        if (trackNameEdit.getText().toString().equals("") || count != 0) {
             record.setEnabled(false);
             record.setBackgroundColor(Color.GRAY);
         }
@@ -154,22 +154,22 @@ public class RecordingActivity extends Fragment {
 
         //get all known styles names
         stylesName = MainActivity.save.stylesNames.toArray(new String[MainActivity.save.stylesNames.size()]);
-        tracknames = view.findViewById(R.id.trackname);
+        trackNameEdit = view.findViewById(R.id.trackname);
         // Runs once before any input; with an empty name and count at 7 this starts the record
         // button disabled.
         buttonStatus();
         //get track name after every key event
-        tracknames.setOnKeyListener(new View.OnKeyListener() {
+        trackNameEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter is consumed by returning true, without a button refresh. Other keys
                 // refresh the button and return false so the EditText still handles them.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)){
-                    trackName = tracknames.getText().toString();
+                    trackName = trackNameEdit.getText().toString();
                     return true;
                 }
-                trackName = tracknames.getText().toString();
+                trackName = trackNameEdit.getText().toString();
                 buttonStatus();
                 return false;
             }

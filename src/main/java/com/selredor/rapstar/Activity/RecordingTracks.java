@@ -110,9 +110,9 @@ public class RecordingTracks extends Fragment {
                 // when StartHelp opens.
                 StartHelp.helpMain = false;
                 StartHelp.count = 8;
-                Intent startPage = new Intent(getActivity(), StartHelp.class);
+                Intent startHelp = new Intent(getActivity(), StartHelp.class);
 
-                startActivity(startPage);
+                startActivity(startHelp);
             }
         });
 
@@ -212,7 +212,7 @@ public class RecordingTracks extends Fragment {
         final AlertDialog dialog = builder.create();
         dialog.show();
         // The dialog's views exist only after show(), so this lookup must come after it.
-        ListView list = dialog.findViewById(R.id.addTracksDialogList);
+        ListView listView = dialog.findViewById(R.id.addTracksDialogList);
         // The dialog lists only unreleased albums. A clicked position indexes this filtered list,
         // not getAlbumsList().
         ArrayList<Albums> noReleaseAlbums = new ArrayList<>();
@@ -222,9 +222,9 @@ public class RecordingTracks extends Fragment {
             }
         }
         AlbumsArrayAdapter arrayAdapter = new AlbumsArrayAdapter(getActivity(), 0, noReleaseAlbums);
-        list.setAdapter(arrayAdapter);
+        listView.setAdapter(arrayAdapter);
 
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 

@@ -196,16 +196,16 @@ public class SkillsActivity extends Fragment {
                 // skipped on this press if the style picker was just opened above.
                 if (MainActivity.save.textUpFlag) {
                     if (topicStyledialog == null) {
-                        ArrayList<String> styleNameList = new ArrayList<>();
-                        for (String style : MainActivity.save.AllTopicTracks) {
-                            boolean styleExist = false;
-                            for (String textStyle : MainActivity.save.topicNames) {
-                                if (style.equals(textStyle)) styleExist = true;
+                        ArrayList<String> topicNameList = new ArrayList<>();
+                        for (String topic : MainActivity.save.AllTopicTracks) {
+                            boolean topicExist = false;
+                            for (String textTopic : MainActivity.save.topicNames) {
+                                if (topic.equals(textTopic)) topicExist = true;
                             }
-                            if (!styleExist) styleNameList.add(style);
+                            if (!topicExist) topicNameList.add(topic);
                         }
-                        if (styleNameList.size() != 0)
-                            skillUpDialogTopic(styleNameList);
+                        if (topicNameList.size() != 0)
+                            skillUpDialogTopic(topicNameList);
                     }
                 }
 
@@ -297,17 +297,17 @@ public class SkillsActivity extends Fragment {
                             @Override
                             public void onClick(View v) {
                                 if (topicStyledialog == null) {
-                                    ArrayList<String> styleNameList = new ArrayList<>();
-                                    for (String style : MainActivity.save.AllTopicTracks) {
-                                        boolean styleExist = false;
-                                        for (String textStyle : MainActivity.save.topicNames) {
-                                            if (style.equals(textStyle)) styleExist = true;
+                                    ArrayList<String> topicNameList = new ArrayList<>();
+                                    for (String topic : MainActivity.save.AllTopicTracks) {
+                                        boolean topicExist = false;
+                                        for (String textTopic : MainActivity.save.topicNames) {
+                                            if (topic.equals(textTopic)) topicExist = true;
                                         }
-                                        if (!styleExist) styleNameList.add(style);
+                                        if (!topicExist) topicNameList.add(topic);
                                     }
                                     // Unlike the flow branch, this dialog closes in both cases.
-                                    if (styleNameList.size() != 0) {
-                                        skillUpDialogTopic(styleNameList);
+                                    if (topicNameList.size() != 0) {
+                                        skillUpDialogTopic(topicNameList);
                                         dialog.dismiss();
                                     } else {
                                         Toast.makeText(getActivity(), R.string.no_topic_message, Toast.LENGTH_SHORT).show();

@@ -370,7 +370,7 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
      */
     void resetDisplay(){
 
-        String months = "$ ";
+        String currency = "$ ";
 
 
 
@@ -381,35 +381,35 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
             money1=2000;
 
 
-            moneyText1=months + "2K ";
+            moneyText1=currency + "2K ";
             token1 = 1;
         }
 
         if (save.getTrainingPointsLVL()==1)
         {
             money1=50000;
-            moneyText1=months+"50K ";
+            moneyText1=currency+"50K ";
             token1 = 2;
         }
 
         if (save.getTrainingPointsLVL()==2)
         {
             money1=500000;
-            moneyText1=months +"500K ";
+            moneyText1=currency +"500K ";
             token1 = 3;
         }
 
         if (save.getTrainingPointsLVL()==3)
         {
             money1=2000000;
-            moneyText1=months +"2M ";
+            moneyText1=currency +"2M ";
             token1 = 5;
         }
 
         if (save.getTrainingPointsLVL()==4)
         {
             money1=5000000;
-            moneyText1=months +"5M ";
+            moneyText1=currency +"5M ";
             token1 = 10;
         }
 
@@ -428,34 +428,34 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
             money2=2000;
 
 
-            moneyText2=months + "2K ";
+            moneyText2=currency + "2K ";
             token2 = 1;
         }
 
         if (save.getPointsLimitLVL()==1)
         {
             money2=50000;
-            moneyText2=months +"50K ";
+            moneyText2=currency +"50K ";
             token2 = 2;
         }
 
         if (save.getPointsLimitLVL()==2)
         {
             money2=500000;
-            moneyText2=months +"500K ";
+            moneyText2=currency +"500K ";
             token2 = 3;
         }
 
         if (save.getPointsLimitLVL()==3)
         {
             money2=2000000;
-            moneyText2=months +"2M ";
+            moneyText2=currency +"2M ";
             token2 = 5;
         }
         if (save.getPointsLimitLVL()==4)
         {
             money2=5000000;
-            moneyText2=months +"5M ";
+            moneyText2=currency +"5M ";
             token2 = 10;
         }
 
@@ -474,34 +474,34 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
             money3=2000;
 
 
-            moneyText3=months +"2K ";
+            moneyText3=currency +"2K ";
             token3 = 1;
         }
 
         if (save.getExpLVL()==1)
         {
             money3=50000;
-            moneyText3=months +"50K ";
+            moneyText3=currency +"50K ";
             token3 = 2;
         }
 
         if (save.getExpLVL()==2)
         {
             money3=500000;
-            moneyText3=months +"500K ";
+            moneyText3=currency +"500K ";
             token3 = 3;
         }
 
         if (save.getExpLVL()==3)
         {
             money3=2000000;
-            moneyText3=months +"2M ";
+            moneyText3=currency +"2M ";
             token3 = 5;
         }
         if (save.getExpLVL()==4)
         {
             money3=5000000;
-            moneyText3=months +"5M ";
+            moneyText3=currency +"5M ";
             token3 = 10;
         }
 
@@ -621,7 +621,7 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
     private void appodealCalbacks() {
         Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {
             @Override
-            public void onRewardedVideoLoaded(boolean b) {
+            public void onRewardedVideoLoaded(boolean isPrecache) {
 
             }
 
@@ -654,7 +654,7 @@ public class UpturnMarketActivity extends Fragment implements TokenIntarface {
             }
 
             @Override
-            public void onRewardedVideoClosed(boolean b) {
+            public void onRewardedVideoClosed(boolean finished) {
 
                 if(musicOn){Objects.requireNonNull(getActivity()).startService(new Intent(getActivity(),BackgroundMusicService.class));}
 
