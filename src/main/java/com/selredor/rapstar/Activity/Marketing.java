@@ -223,9 +223,8 @@ public class Marketing extends Fragment implements TokenIntarface {
                     }
                     if (releaseCheck) {
                         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                        LayoutInflater dialogACB = LayoutInflater.from(getContext());
-                        final View layot = dialogACB.inflate(R.layout.release_conflict_dialog, null);
-                        builder.setView(layot);
+                        final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.release_conflict_dialog, null);
+                        builder.setView(dialogView);
 
                         builder.setPositiveButton(R.string.positive_batton_yes, new DialogInterface.OnClickListener() {
                             @Override
@@ -259,9 +258,8 @@ public class Marketing extends Fragment implements TokenIntarface {
                 public void onClick(View view) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-                    LayoutInflater dialogACB = LayoutInflater.from(getActivity());
-                    final View layot = dialogACB.inflate(R.layout.price_promotion_dialog, null);
-                    builder.setView(layot);
+                    final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.price_promotion_dialog, null);
+                    builder.setView(dialogView);
 
                     builder.setPositiveButton(R.string.positive_batton_yes, new DialogInterface.OnClickListener() {
                         @Override
@@ -409,9 +407,8 @@ public class Marketing extends Fragment implements TokenIntarface {
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-                    LayoutInflater dialogACB = LayoutInflater.from(getActivity());
-                    final View layot = dialogACB.inflate(R.layout.price_promotion_dialog, null);
-                    builder.setView(layot);
+                    final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.price_promotion_dialog, null);
+                    builder.setView(dialogView);
 
                     builder.setPositiveButton(R.string.positive_batton_yes, new DialogInterface.OnClickListener() {
                         @Override
@@ -486,9 +483,8 @@ public class Marketing extends Fragment implements TokenIntarface {
                 public void onClick(View view) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-                    LayoutInflater dialogACB = LayoutInflater.from(getActivity());
-                    final View layot = dialogACB.inflate(R.layout.price_promotion_dialog, null);
-                    builder.setView(layot);
+                    final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.price_promotion_dialog, null);
+                    builder.setView(dialogView);
 
                     builder.setPositiveButton(R.string.positive_batton_yes, new DialogInterface.OnClickListener() {
                         @Override
@@ -638,16 +634,16 @@ public class Marketing extends Fragment implements TokenIntarface {
                             ratingAverage += trackAverage.getPointer();
 
                             // Count of album tracks sharing this track's style and topic
-                            int valueINT = 0;
+                            int sameStyleTopicCount = 0;
                             // Counts every track of the album, this one included.
                             for (int i = 0; i < album.getTracks().size(); i++) {
                                 if (trackAverage.getStyle() == album.getTracks().get(i).getStyle() && trackAverage.topic.equals(album.getTracks().get(i).topic)) {
-                                    valueINT++;
+                                    sameStyleTopicCount++;
                                 }
                             }
 
-                            if (valueINT>itemsMax){
-                                itemsMax = valueINT;
+                            if (sameStyleTopicCount>itemsMax){
+                                itemsMax = sameStyleTopicCount;
                             }
                         }
 
