@@ -92,14 +92,13 @@ public class ClipsRecordActivity extends Fragment {
         resetDisplay();
 
         // Only released tracks that have no clip yet can be picked
-        final ArrayList<String> strName = new ArrayList<>();
+        final ArrayList<String> trackNames = new ArrayList<>();
         // A track already used for a clip, or not yet released, is left out, so each track gets at
         // most one clip.
         for(Tracks sTrack : MainActivity.save.getActor().getTrackList()){
             if(!sTrack.clip && sTrack.isRelease())
-            strName.add(sTrack.getTrackname());
+            trackNames.add(sTrack.getTrackname());
         }
-        final ArrayList<String> trackNames = strName;
 
         // With no eligible tracks the spinner stays empty and track stays null, so recording shows
         // the track error.

@@ -232,8 +232,7 @@ public class MainActivity extends AppCompatActivity {
             save.arrayStyles = stylesArray;
 
 
-            String[] stringArray = getResources().getStringArray(R.array.trackNames);
-            trackNames = new ArrayList<>(Arrays.asList(stringArray));
+            trackNames = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.trackNames)));
             save.allTrackNames = trackNames;
             // Stores the new save. It runs only after the actor check above has passed.
             createSave();

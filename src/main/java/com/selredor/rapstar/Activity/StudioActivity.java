@@ -493,12 +493,10 @@ public class StudioActivity extends Fragment {
             // Shown in thousands using integer division. 7000 shows 7, 230000 shows 230 and
             // 5000000 shows 5000, while a price of 1500 would show 1. Prices below 1000 are shown
             // in full.
-            String moneyString = String.valueOf(getString(R.string.studio_lvl_up_button, money/1000)+ "\u041a $");
-            upText.setText(moneyString);
+            upText.setText(getString(R.string.studio_lvl_up_button, money/1000)+ "\u041a $");
 
         } else {
-            String moneyString = String.valueOf(getString(R.string.studio_lvl_up_button, money)+ "$");
-            upText.setText(moneyString);
+            upText.setText(getString(R.string.studio_lvl_up_button, money)+ "$");
         }
 
     }
