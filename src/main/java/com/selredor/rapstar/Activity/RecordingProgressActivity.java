@@ -35,7 +35,7 @@ public class RecordingProgressActivity extends Fragment {
     TextView trackName;
 
     //position of the clicked list item, starting at 1
-    int constrainPosition;
+    int selectedStep;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class RecordingProgressActivity extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int i, long id) {
                 // i + 1 equals indexList.get(i), the step number of the tapped row.
-                constrainPosition = i + 1;
-                // constrainPosition is set before the menu opens so menu handling can read the
+                selectedStep = i + 1;
+                // selectedStep is set before the menu opens so menu handling can read the
                 // chosen step.
                 v.showContextMenu();
             }
