@@ -49,10 +49,10 @@ public class AlbumsActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_albums, container, false);
-        newAlbum = (FrameLayout)rootView.findViewById(R.id.addAlbumTrack);
-        albumListView = (ListView)rootView.findViewById(R.id.albumsListView);
-        backButton = (FrameLayout)rootView.findViewById(R.id.backButtonLabels);
-        helpAlbumButton = (ImageView)rootView.findViewById(R.id.albumHelpButton);
+        newAlbum = rootView.findViewById(R.id.addAlbumTrack);
+        albumListView = rootView.findViewById(R.id.albumsListView);
+        backButton = rootView.findViewById(R.id.backButtonLabels);
+        helpAlbumButton = rootView.findViewById(R.id.albumHelpButton);
         resetList();
 
         registerForContextMenu(albumListView);
@@ -136,15 +136,15 @@ public class AlbumsActivity extends Fragment {
     private void newAlbum() {
         // The dialog is shown before its views are looked up, because the views only exist once it
         // has been shown.
-        final AlertDialog dialog = RatingTrackFragment.getDialog(getActivity(), 3);
+        final AlertDialog dialog = RatingTrackFragment.getDialog(getActivity(), RatingTrackFragment.ALBUM_NAME);
         dialog.show();
-        final EditText albumNameEdit = (EditText)dialog.findViewById(R.id.albumEditText);
-        final ConstraintLayout createAlbumButton = (ConstraintLayout) dialog.findViewById(R.id.createAlbumButton);
-        final ToggleButton mixtape = (ToggleButton) dialog.findViewById(R.id.mixtapeButton);
-        final ToggleButton album = (ToggleButton) dialog.findViewById(R.id.albumButtonToggle);
-        TextView reclameCount = (TextView)dialog.findViewById(R.id.createAlbumReclameCount);
-        ImageView helpMixtapeButton =(ImageView)dialog.findViewById(R.id.helpMixtapeButton);
-        ImageView albumNameToken = (ImageView)dialog.findViewById(R.id.imageAlbumNameToken);
+        final EditText albumNameEdit = dialog.findViewById(R.id.albumEditText);
+        final ConstraintLayout createAlbumButton = dialog.findViewById(R.id.createAlbumButton);
+        final ToggleButton mixtape = dialog.findViewById(R.id.mixtapeButton);
+        final ToggleButton album = dialog.findViewById(R.id.albumButtonToggle);
+        TextView reclameCount = dialog.findViewById(R.id.createAlbumReclameCount);
+        ImageView helpMixtapeButton = dialog.findViewById(R.id.helpMixtapeButton);
+        ImageView albumNameToken = dialog.findViewById(R.id.imageAlbumNameToken);
 
         // The flag persists between dialogs, so each new dialog is reset to album mode to match
         // the toggles below.
@@ -256,14 +256,14 @@ public class AlbumsActivity extends Fragment {
                     }
                 }
                 if (MainActivity.save.getActor().getAlbumsList().get(itemPosition).isAnons()) {
-                    double division = MainActivity.save.getActor().getAlbumsList().get(itemPosition).ratingExpectations;
+                    double penalty = MainActivity.save.getActor().getAlbumsList().get(itemPosition).ratingExpectations;
                     // Reputation penalty for deleting an announced album is ratingExpectations
                     // percent of 30% of current reputation. For example, expectations 50 and
                     // reputation 200 give 50 / 100 * 0.3 * 200 = 30, so reputation drops to 170.
                     // The int cast truncates toward zero.
-                    division = division / 100 * 0.3 * MainActivity.save.getActor().getReputation();
-                    int reputation = (int) division;
-                    MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() - reputation);
+                    penalty = penalty / 100 * 0.3 * MainActivity.save.getActor().getReputation();
+                    int lostReputation = (int) penalty;
+                    MainActivity.save.getActor().setReputation(MainActivity.save.getActor().getReputation() - lostReputation);
                 }
                 // Removal is by index, so itemPosition must still refer to the same album the menu
                 // was opened on.

@@ -82,8 +82,8 @@ public class GDPRactivity extends AppCompatActivity {
             }
         });
 
-        String tvClose=getString(R.string.gdpr_close).toUpperCase();
-        SpannableString contentTwo = new SpannableString(tvClose);
+        String closeText=getString(R.string.gdpr_close).toUpperCase();
+        SpannableString contentTwo = new SpannableString(closeText);
         contentTwo.setSpan(new UnderlineSpan(),0,contentTwo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     }
@@ -103,9 +103,9 @@ public class GDPRactivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gdpractivity);
 
-        tvText = (TextView) findViewById(R.id.tv_text);
-        tvYes = (TextView) findViewById(R.id.tv_yes);
-        tvNo = (TextView) findViewById(R.id.tv_no);
+        tvText = findViewById(R.id.tv_text);
+        tvYes = findViewById(R.id.tv_yes);
+        tvNo = findViewById(R.id.tv_no);
 
         prepareGDPR();
     }
