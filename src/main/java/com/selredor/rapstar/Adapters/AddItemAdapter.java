@@ -62,13 +62,13 @@ public class AddItemAdapter extends RecyclerView.Adapter<AddItemAdapter.ViewHold
         ProgressBar healsItem;
         public ViewHolder(View view){
             super(view);
-            itemName = (TextView) view.findViewById(R.id.studioItemName);
-            itemQuality = (TextView) view.findViewById(R.id.studioQuality);
-            itemLevel = (TextView) view.findViewById(R.id.studioItemLVL);
-            itemIcon = (ImageView)view.findViewById(R.id.studioItemIcon);
-            healsItem = (ProgressBar)view.findViewById(R.id.itemHealsBar);
-            nullItemText = (TextView) view.findViewById(R.id.nullItemText);
-            itemQualityText = (TextView) view.findViewById(R.id.itemQualityText);
+            itemName = view.findViewById(R.id.studioItemName);
+            itemQuality = view.findViewById(R.id.studioQuality);
+            itemLevel = view.findViewById(R.id.studioItemLVL);
+            itemIcon = view.findViewById(R.id.studioItemIcon);
+            healsItem = view.findViewById(R.id.itemHealsBar);
+            nullItemText = view.findViewById(R.id.nullItemText);
+            itemQualityText = view.findViewById(R.id.itemQualityText);
         }
         void bind(Items items){
             // The type checks are independent. A type matching none of them sets no name or icon,

@@ -36,10 +36,10 @@ public class AlbumAwardsAdapter extends ArrayAdapter<Albums> {
         // The layout passed to the constructor must contain the trackToAlbum views looked up
         // below.
         View myView = inflater.inflate(resource, null);
-        TextView name = (TextView) myView.findViewById(R.id.trackToAlbumName);
-        TextView rating = (TextView) myView.findViewById(R.id.trackToAlbumRating);
-        ImageView discImage = (ImageView) myView.findViewById(R.id.trackToAlbumImage);
-        ImageView ratingImage = (ImageView) myView.findViewById(R.id.trackToAlbumRatingStar);
+        TextView name = myView.findViewById(R.id.trackToAlbumName);
+        TextView rating = myView.findViewById(R.id.trackToAlbumRating);
+        ImageView discImage = myView.findViewById(R.id.trackToAlbumImage);
+        ImageView ratingImage = myView.findViewById(R.id.trackToAlbumRatingStar);
         name.setText(albums.getAlbumName());
         rating.setText(context.getString(R.string.track_rating, albums.getRating()));
         // Later checks overwrite earlier ones, so the highest award wins. With no award the image

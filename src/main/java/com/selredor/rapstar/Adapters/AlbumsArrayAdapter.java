@@ -33,10 +33,10 @@ public class AlbumsArrayAdapter extends ArrayAdapter<Albums> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Rows always use albums_list, whatever layout id was given to the constructor.
         View myView = inflater.inflate(R.layout.albums_list, null);
-        TextView albumName = (TextView) myView.findViewById(R.id.albumListName);
-        ImageView albumImage = (ImageView) myView.findViewById(R.id.discAlbumImage);
-        TextView countTracks = (TextView) myView.findViewById(R.id.countTracksListAlbum);
-        TextView pointsAlbum = (TextView) myView.findViewById(R.id.pointListAlbum);
+        TextView albumName = myView.findViewById(R.id.albumListName);
+        ImageView albumImage = myView.findViewById(R.id.discAlbumImage);
+        TextView countTracks = myView.findViewById(R.id.countTracksListAlbum);
+        TextView pointsAlbum = myView.findViewById(R.id.pointListAlbum);
         albumName.setText(albums.getAlbumName());
         countTracks.setText(context.getString(R.string.profile_tracks, albums.getTracks().size()));
 

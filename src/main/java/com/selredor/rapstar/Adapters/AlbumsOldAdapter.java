@@ -35,10 +35,10 @@ public class AlbumsOldAdapter extends ArrayAdapter<AlbumsOld> {
         AlbumsOld albums = trackList.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(resource, null);
-        TextView name = (TextView) myView.findViewById(R.id.trackToAlbumName);
-        TextView rating = (TextView) myView.findViewById(R.id.trackToAlbumRating);
-        ImageView discImage = (ImageView) myView.findViewById(R.id.trackToAlbumImage);
-        ImageView ratingImage = (ImageView) myView.findViewById(R.id.trackToAlbumRatingStar);
+        TextView name = myView.findViewById(R.id.trackToAlbumName);
+        TextView rating = myView.findViewById(R.id.trackToAlbumRating);
+        ImageView discImage = myView.findViewById(R.id.trackToAlbumImage);
+        ImageView ratingImage = myView.findViewById(R.id.trackToAlbumRatingStar);
         // The name colour is set in code to white, overriding whatever the layout sets.
         name.setTextColor(Color.WHITE);
         name.setText(albums.name);

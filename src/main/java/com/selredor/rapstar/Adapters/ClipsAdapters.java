@@ -87,23 +87,23 @@ public class ClipsAdapters extends RecyclerView.Adapter<ClipsAdapters.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            trackName = (TextView) itemView.findViewById(R.id.clipsTrackName);
-            viewCount = (TextView) itemView.findViewById(R.id.clipsViews);
-            fansCount = (TextView) itemView.findViewById(R.id.clipsFans);
-            clipProgress = (TextView) itemView.findViewById(R.id.clipsRatingProgress);
-            clipIcon = (ImageView) itemView.findViewById(R.id.clipsIcon);
-            ratingIcon = (ImageView) itemView.findViewById(R.id.ratingIconClip);
-            progress = (ProgressBar) itemView.findViewById(R.id.clipProgressBar);
-            clipLikes = (TextView) itemView.findViewById(R.id.clipLikes);
-            energiIcon = (ImageView) itemView.findViewById(R.id.imageClipEnergy);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.clipDelete);
-            energyCount = (TextView) itemView.findViewById(R.id.energyClipCount);
-            energyDays = (TextView) itemView.findViewById(R.id.energyClipDays);
-            layout = (ConstraintLayout) itemView.findViewById(R.id.constrainLayoutClip);
-            clipDislikes = (TextView) itemView.findViewById(R.id.clipDislikes);
-            clipRating = (TextView) itemView.findViewById(R.id.clipRatingCount);
-            clipRatingImage = (ImageView) itemView.findViewById(R.id.clipRatingStar);
-            dislikeIcon = (ImageView) itemView.findViewById(R.id.clipDislikeIcon);
+            trackName = itemView.findViewById(R.id.clipsTrackName);
+            viewCount = itemView.findViewById(R.id.clipsViews);
+            fansCount = itemView.findViewById(R.id.clipsFans);
+            clipProgress = itemView.findViewById(R.id.clipsRatingProgress);
+            clipIcon = itemView.findViewById(R.id.clipsIcon);
+            ratingIcon = itemView.findViewById(R.id.ratingIconClip);
+            progress = itemView.findViewById(R.id.clipProgressBar);
+            clipLikes = itemView.findViewById(R.id.clipLikes);
+            energiIcon = itemView.findViewById(R.id.imageClipEnergy);
+            deleteIcon = itemView.findViewById(R.id.clipDelete);
+            energyCount = itemView.findViewById(R.id.energyClipCount);
+            energyDays = itemView.findViewById(R.id.energyClipDays);
+            layout = itemView.findViewById(R.id.constrainLayoutClip);
+            clipDislikes = itemView.findViewById(R.id.clipDislikes);
+            clipRating = itemView.findViewById(R.id.clipRatingCount);
+            clipRatingImage = itemView.findViewById(R.id.clipRatingStar);
+            dislikeIcon = itemView.findViewById(R.id.clipDislikeIcon);
 
 
             // The row serves as its own context-menu source, and the click listener set in bind()

@@ -44,10 +44,10 @@ public class ClipsOldAdapter extends ArrayAdapter<ClipsOld> {
         View view = inflater.inflate(resource, null);
 
         // Despite the variable names, price shows the clip name and energy the rating text.
-        TextView price = (TextView) view.findViewById(R.id.trackToAlbumName);
-        TextView energy = (TextView) view.findViewById(R.id.trackToAlbumRating);
-        ImageView microphone = (ImageView) view.findViewById(R.id.trackToAlbumImage);
-        ImageView rating = (ImageView) view.findViewById(R.id.trackToAlbumRatingStar);
+        TextView price = view.findViewById(R.id.trackToAlbumName);
+        TextView energy = view.findViewById(R.id.trackToAlbumRating);
+        ImageView microphone = view.findViewById(R.id.trackToAlbumImage);
+        ImageView rating = view.findViewById(R.id.trackToAlbumRatingStar);
 
         price.setTextColor(Color.WHITE);
         price.setText(track.name);

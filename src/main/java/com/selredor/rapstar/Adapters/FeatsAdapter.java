@@ -45,8 +45,8 @@ public class FeatsAdapter extends ArrayAdapter<String> {
         // A new row is inflated on every call and convertView is not reused.
         View view = inflater.inflate(resource, null);
 
-        TextView featName = (TextView) view.findViewById(R.id.featName);
-        TextView featFuns = (TextView) view.findViewById(R.id.featFuns);
+        TextView featName = view.findViewById(R.id.featName);
+        TextView featFuns = view.findViewById(R.id.featFuns);
 
         // Position 0 is treated as an entry without an NPC, so its fan count is hidden.
         if(position == 0) {

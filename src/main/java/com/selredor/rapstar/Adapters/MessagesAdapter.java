@@ -188,12 +188,12 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
             super(itemView);
             // updateTime replaces this Timer each time it runs.
             timer = new Timer();
-            messageText = (TextView)itemView.findViewById(R.id.messageText);
-            name = (TextView)itemView.findViewById(R.id.trackAlbumMessageName);
-            date = (TextView)itemView.findViewById(R.id.dateMessage);
-            messageIcon= (ImageView)itemView.findViewById(R.id.messageIcon);
-            buttonOpen = (ImageView)itemView.findViewById(R.id.messageOpenButton);
-            buttonDelete = (ImageView)itemView.findViewById(R.id.mesageDeleteButton);
+            messageText = itemView.findViewById(R.id.messageText);
+            name = itemView.findViewById(R.id.trackAlbumMessageName);
+            date = itemView.findViewById(R.id.dateMessage);
+            messageIcon= itemView.findViewById(R.id.messageIcon);
+            buttonOpen = itemView.findViewById(R.id.messageOpenButton);
+            buttonDelete = itemView.findViewById(R.id.mesageDeleteButton);
         }
 
         private void clipDialogRating(final Clip clip){
@@ -204,14 +204,14 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
             // View lookups follow show() for the same reason as in dialogRating.
             final AlertDialog alertDialog = dialogBilder.create();
             alertDialog.show();
-            TextView clipNameDialog = (TextView)alertDialog.findViewById(R.id.clipNameDialog);
-            TextView clipRatingDialog = (TextView)alertDialog.findViewById(R.id.clipRating);
-            TextView locationRating = (TextView)alertDialog.findViewById(R.id.locationRating);
-            TextView scenaryRating = (TextView)alertDialog.findViewById(R.id.scenaryRating);
-            TextView decorationRating = (TextView)alertDialog.findViewById(R.id.decorationRating);
-            TextView extrasRating = (TextView)alertDialog.findViewById(R.id.extrasRating);
-            TextView prestegeContRating = (TextView)alertDialog.findViewById(R.id.prestegeConutRatingClip);
-            ImageView closeDialog = (ImageView)alertDialog.findViewById(R.id.closeDialogButton);
+            TextView clipNameDialog = alertDialog.findViewById(R.id.clipNameDialog);
+            TextView clipRatingDialog = alertDialog.findViewById(R.id.clipRating);
+            TextView locationRating = alertDialog.findViewById(R.id.locationRating);
+            TextView scenaryRating = alertDialog.findViewById(R.id.scenaryRating);
+            TextView decorationRating = alertDialog.findViewById(R.id.decorationRating);
+            TextView extrasRating = alertDialog.findViewById(R.id.extrasRating);
+            TextView prestegeContRating = alertDialog.findViewById(R.id.prestegeConutRatingClip);
+            ImageView closeDialog = alertDialog.findViewById(R.id.closeDialogButton);
 
             clipNameDialog.setText(clip.clipName);
             clipRatingDialog.setText(clip.rating + "");
@@ -285,21 +285,21 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
 
             //Получаем TextViews и прочее
 
-            TextView trackRating = (TextView)alertDialog.findViewById(R.id.trackRating);
-            TextView flowRating = (TextView)alertDialog.findViewById(R.id.flowRating);
-            TextView textRating = (TextView)alertDialog.findViewById(R.id.textRating);
-            TextView musicRating = (TextView) alertDialog.findViewById(R.id.musicRating);
-            TextView itemsRecordingPoint = (TextView)alertDialog.findViewById(R.id.itemsRecordingPoint);
-            TextView itemsMusicPoint = (TextView) alertDialog.findViewById(R.id.itemsMusicPoint);
-            TextView repeatCount = (TextView)alertDialog.findViewById(R.id.repeatCount);
-            TextView trackNameRating = (TextView)alertDialog.findViewById(R.id.trackNameDialog);
-            TextView commentRating1 = (TextView)alertDialog.findViewById(R.id.commentsRating1);
-            TextView commentRating2 = (TextView)alertDialog.findViewById(R.id.commentsRating2);
-            TextView commentRating3 = (TextView)alertDialog.findViewById(R.id.commentsRating3);
-            TextView actorFeatRatingView = (TextView)alertDialog.findViewById(R.id.actorFeatRating);
-            TextView npcFeatRatingView = (TextView)alertDialog.findViewById(R.id.npcFeatRating);
-            TextView prestegeContRatingView = (TextView)alertDialog.findViewById(R.id.prestegeContRating);
-            ImageView closeDialog = (ImageView)alertDialog.findViewById(R.id.closeDialogButton);
+            TextView trackRating = alertDialog.findViewById(R.id.trackRating);
+            TextView flowRating = alertDialog.findViewById(R.id.flowRating);
+            TextView textRating = alertDialog.findViewById(R.id.textRating);
+            TextView musicRating = alertDialog.findViewById(R.id.musicRating);
+            TextView itemsRecordingPoint = alertDialog.findViewById(R.id.itemsRecordingPoint);
+            TextView itemsMusicPoint = alertDialog.findViewById(R.id.itemsMusicPoint);
+            TextView repeatCount = alertDialog.findViewById(R.id.repeatCount);
+            TextView trackNameRating = alertDialog.findViewById(R.id.trackNameDialog);
+            TextView commentRating1 = alertDialog.findViewById(R.id.commentsRating1);
+            TextView commentRating2 = alertDialog.findViewById(R.id.commentsRating2);
+            TextView commentRating3 = alertDialog.findViewById(R.id.commentsRating3);
+            TextView actorFeatRatingView = alertDialog.findViewById(R.id.actorFeatRating);
+            TextView npcFeatRatingView = alertDialog.findViewById(R.id.npcFeatRating);
+            TextView prestegeContRatingView = alertDialog.findViewById(R.id.prestegeContRating);
+            ImageView closeDialog = alertDialog.findViewById(R.id.closeDialogButton);
 
             if (track.prestegeCount > 0){
                 prestegeContRatingView.setText("+" + track.prestegeCount);
@@ -371,21 +371,21 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
             int itemsRecCount, itemMusicCount;
             //Получаем TextViews и прочее
 
-            TextView trackRating = (TextView)alertDialog.findViewById(R.id.trackRating);
-            TextView flowRating = (TextView)alertDialog.findViewById(R.id.flowRating);
-            TextView textRating = (TextView)alertDialog.findViewById(R.id.textRating);
-            TextView musicRating = (TextView)alertDialog.findViewById(R.id.musicRating);
-            TextView itemsRecordingPoint = (TextView)alertDialog.findViewById(R.id.itemsRecordingPoint);
-            TextView itemsMusicPoint = (TextView)alertDialog.findViewById(R.id.itemsMusicPoint);
-            TextView repeatCount = (TextView)alertDialog.findViewById(R.id.repeatCount);
-            TextView trackNameRating = (TextView)alertDialog.findViewById(R.id.trackNameDialog);
-            TextView trackListRating = (TextView)alertDialog.findViewById(R.id.trackListRatinText);
-            ImageView trackListRatingIcon = (ImageView)alertDialog.findViewById(R.id.trackListRatingIcon);
-            TextView commentRating1 = (TextView)alertDialog.findViewById(R.id.commentsRating1);
-            TextView commentRating2 = (TextView)alertDialog.findViewById(R.id.commentsRating2);
-            TextView commentRating3 = (TextView)alertDialog.findViewById(R.id.commentsRating3);
-            TextView prestegeContRating = (TextView)alertDialog.findViewById(R.id.prestegeContRating);
-            ImageView closeDialog = (ImageView)alertDialog.findViewById(R.id.closeDialogButton);
+            TextView trackRating = alertDialog.findViewById(R.id.trackRating);
+            TextView flowRating = alertDialog.findViewById(R.id.flowRating);
+            TextView textRating = alertDialog.findViewById(R.id.textRating);
+            TextView musicRating = alertDialog.findViewById(R.id.musicRating);
+            TextView itemsRecordingPoint = alertDialog.findViewById(R.id.itemsRecordingPoint);
+            TextView itemsMusicPoint = alertDialog.findViewById(R.id.itemsMusicPoint);
+            TextView repeatCount = alertDialog.findViewById(R.id.repeatCount);
+            TextView trackNameRating = alertDialog.findViewById(R.id.trackNameDialog);
+            TextView trackListRating = alertDialog.findViewById(R.id.trackListRatinText);
+            ImageView trackListRatingIcon = alertDialog.findViewById(R.id.trackListRatingIcon);
+            TextView commentRating1 = alertDialog.findViewById(R.id.commentsRating1);
+            TextView commentRating2 = alertDialog.findViewById(R.id.commentsRating2);
+            TextView commentRating3 = alertDialog.findViewById(R.id.commentsRating3);
+            TextView prestegeContRating = alertDialog.findViewById(R.id.prestegeContRating);
+            ImageView closeDialog = alertDialog.findViewById(R.id.closeDialogButton);
 
             if (album.prestegeCount > 0){
                 prestegeContRating.setText("+" + album.prestegeCount);
@@ -447,7 +447,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
                     dialog.show();
 
                     TrackToAlbumAdapter trackRatingToAlbumAdapter = new TrackToAlbumAdapter(context,R.layout.track_to_album_item, album.getTracks());
-                    ListView dialogList = (ListView)dialog.findViewById(R.id.dialogList);
+                    ListView dialogList = dialog.findViewById(R.id.dialogList);
                     dialogList.setAdapter(trackRatingToAlbumAdapter);
                     dialogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -521,15 +521,15 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
             builder.setView(LayoutInflater.from(context).inflate(R.layout.dialog_diss_total,null));
             AlertDialog dialog = builder.create();
             dialog.show();
-            TextView titleTotalDiss = (TextView)dialog.findViewById(R.id.titleTotalDiss);
-            TextView actorTrackNameTotalDiss = (TextView) dialog.findViewById(R.id.actorTrackNameTotalDiss);
-            TextView actorNameTotalDiss = (TextView) dialog.findViewById(R.id.actorNameTotalDiss);
-            TextView npcNameTotalDiss = (TextView) dialog.findViewById(R.id.npcNameTotalDiss);
-            TextView npcTrackNameTotalDiss = (TextView) dialog.findViewById(R.id.npcTrackNameTotalDiss);
-            TextView actorTrackRatingTotalDiss = (TextView)dialog.findViewById(R.id.actorTrackRatingTotalDiss);
-            TextView npcTrackRatingTotalDiscc = (TextView)dialog.findViewById(R.id.npcTrackRatingTotalDiss);
-            TextView operatorTotalDiss = (TextView) dialog.findViewById(R.id.operatorTotalDiss);
-            TextView massageTotalDiss = (TextView)dialog.findViewById(R.id.massageTotalDiss);
+            TextView titleTotalDiss = dialog.findViewById(R.id.titleTotalDiss);
+            TextView actorTrackNameTotalDiss = dialog.findViewById(R.id.actorTrackNameTotalDiss);
+            TextView actorNameTotalDiss = dialog.findViewById(R.id.actorNameTotalDiss);
+            TextView npcNameTotalDiss = dialog.findViewById(R.id.npcNameTotalDiss);
+            TextView npcTrackNameTotalDiss = dialog.findViewById(R.id.npcTrackNameTotalDiss);
+            TextView actorTrackRatingTotalDiss = dialog.findViewById(R.id.actorTrackRatingTotalDiss);
+            TextView npcTrackRatingTotalDiscc = dialog.findViewById(R.id.npcTrackRatingTotalDiss);
+            TextView operatorTotalDiss = dialog.findViewById(R.id.operatorTotalDiss);
+            TextView massageTotalDiss = dialog.findViewById(R.id.massageTotalDiss);
 
             actorNameTotalDiss.setText(MainActivity.save.getActor().getName());
             npcNameTotalDiss.setText(message.getNpc().getName());
@@ -583,13 +583,13 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
 
-            final TextView dissPlayerName = (TextView)dialog.findViewById(R.id.dissPlayerName);
-            final TextView dissMassage = (TextView)dialog.findViewById(R.id.dissMassage);
-            final TextView dissRating = (TextView)dialog.findViewById(R.id.dissRating);
-            final ConstraintLayout dissYesButton = (ConstraintLayout)dialog.findViewById(R.id.dissYesButton);
-            final ConstraintLayout dissNoButton = (ConstraintLayout)dialog.findViewById(R.id.dissNoButton);
-            final ConstraintLayout dissIgnoreButton = (ConstraintLayout)dialog.findViewById(R.id.dissIgnoreButton);
-            final TextView dissIgnoreReclameCount = (TextView)dialog.findViewById(R.id.dissIgnoreReclameCount);
+            final TextView dissPlayerName = dialog.findViewById(R.id.dissPlayerName);
+            final TextView dissMassage = dialog.findViewById(R.id.dissMassage);
+            final TextView dissRating = dialog.findViewById(R.id.dissRating);
+            final ConstraintLayout dissYesButton = dialog.findViewById(R.id.dissYesButton);
+            final ConstraintLayout dissNoButton = dialog.findViewById(R.id.dissNoButton);
+            final ConstraintLayout dissIgnoreButton = dialog.findViewById(R.id.dissIgnoreButton);
+            final TextView dissIgnoreReclameCount = dialog.findViewById(R.id.dissIgnoreReclameCount);
 
             // The red count shows that Ignore cannot be paid for yet.
             if (MainActivity.save.getActor().reclameToken < 1){

@@ -34,7 +34,7 @@ public class StylesNameAdapter extends ArrayAdapter<String> {
         // A new row is inflated on every call and convertView is not reused. With a null parent
         // the root's layout_* attributes are not applied.
         row = inflater.inflate(resource, null);
-        TextView name = (TextView) row.findViewById(R.id.styleTopicName);
+        TextView name = row.findViewById(R.id.styleTopicName);
         name.setText(styleNames.get(position));
 
         return row;

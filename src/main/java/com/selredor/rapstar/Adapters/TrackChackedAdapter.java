@@ -75,7 +75,7 @@ public class TrackChackedAdapter extends ArrayAdapter<Tracks> {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = vi.inflate(R.layout.list_track_choice, parent, false);
         }
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.trackCheckBox);
+        CheckBox checkBox = convertView.findViewById(R.id.trackCheckBox);
 
         TextView trackCheckedName = convertView.findViewById(R.id.trackCheckName);
         TextView trackCheckedStyle = convertView.findViewById(R.id.trackChackedStyle);

@@ -1024,10 +1024,10 @@ public class TransportMarketAdapter extends ArrayAdapter<Integer> {
          * first setter call on it in getView then fails.
          */
         public ViewHolder(View v) {
-            transportName = (TextView) v.findViewById(R.id.transportName);
-            transportIcon = (ImageView) v.findViewById(R.id.transportIcon);
-            transportPrestege = (TextView) v.findViewById(R.id.prestigeTransportCount);
-            transportBuyButton = (Button) v.findViewById(R.id.transportBuyButton);
+            transportName = v.findViewById(R.id.transportName);
+            transportIcon = v.findViewById(R.id.transportIcon);
+            transportPrestege = v.findViewById(R.id.prestigeTransportCount);
+            transportBuyButton = v.findViewById(R.id.transportBuyButton);
         }
     }
 

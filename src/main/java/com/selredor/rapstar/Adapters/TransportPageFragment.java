@@ -70,7 +70,7 @@ public class TransportPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.list_dialog, null);
-        ListView list = (ListView)view.findViewById(R.id.dialogList);
+        ListView list = view.findViewById(R.id.dialogList);
         TransportMarketAdapter adapter = new TransportMarketAdapter(getActivity(), R.layout.transport_item, items, id);
         list.setAdapter(adapter);
 

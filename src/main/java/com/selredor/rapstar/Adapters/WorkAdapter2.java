@@ -112,54 +112,54 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
 
         ViewHolder(View view) {
             super(view);
-            workName = (TextView)view.findViewById(R.id.workName);
-            workMoney = (TextView)view.findViewById(R.id.workMoney);
-            workButton = (ConstraintLayout)view.findViewById(R.id.workButton);
-            workIcon = (ImageView)view.findViewById(R.id.workImage);
-            buttonText = (TextView) view.findViewById(R.id.workButtonText);
+            workName = view.findViewById(R.id.workName);
+            workMoney = view.findViewById(R.id.workMoney);
+            workButton = view.findViewById(R.id.workButton);
+            workIcon = view.findViewById(R.id.workImage);
+            buttonText = view.findViewById(R.id.workButtonText);
 
-            point1 = (ImageView)view.findViewById(R.id.pointLine1);
-            point2 = (ImageView)view.findViewById(R.id.pointLine2);
-            point3 = (ImageView)view.findViewById(R.id.pointLine3);
+            point1 = view.findViewById(R.id.pointLine1);
+            point2 = view.findViewById(R.id.pointLine2);
+            point3 = view.findViewById(R.id.pointLine3);
 
-            point4 = (ImageView)view.findViewById(R.id.pointLine4);
-            point5 = (ImageView)view.findViewById(R.id.pointLine5);
+            point4 = view.findViewById(R.id.pointLine4);
+            point5 = view.findViewById(R.id.pointLine5);
 
-            point6  = (ImageView)view.findViewById(R.id.pointLine6);
-            point7  = (ImageView)view.findViewById(R.id.pointLine7);
+            point6  = view.findViewById(R.id.pointLine6);
+            point7  = view.findViewById(R.id.pointLine7);
 
-            point8  = (ImageView)view.findViewById(R.id.pointLine8);
-            point9  = (ImageView)view.findViewById(R.id.pointLine9);
-            point10  = (ImageView)view.findViewById(R.id.pointLine10);
+            point8  = view.findViewById(R.id.pointLine8);
+            point9  = view.findViewById(R.id.pointLine9);
+            point10  = view.findViewById(R.id.pointLine10);
 
-            point11  = (ImageView)view.findViewById(R.id.pointLine11);
-            point12  = (ImageView)view.findViewById(R.id.pointLine12);
-            point13  = (ImageView)view.findViewById(R.id.pointLine13);
-            point14  = (ImageView)view.findViewById(R.id.pointLine14);
-            point15  = (ImageView)view.findViewById(R.id.pointLine15);
+            point11  = view.findViewById(R.id.pointLine11);
+            point12  = view.findViewById(R.id.pointLine12);
+            point13  = view.findViewById(R.id.pointLine13);
+            point14  = view.findViewById(R.id.pointLine14);
+            point15  = view.findViewById(R.id.pointLine15);
 
-            point16  = (ImageView)view.findViewById(R.id.pointLine16);
-            point17  = (ImageView)view.findViewById(R.id.pointLine17);
-            point18  = (ImageView)view.findViewById(R.id.pointLine18);
-            point19  = (ImageView)view.findViewById(R.id.pointLine19);
-            point20  = (ImageView)view.findViewById(R.id.pointLine20);
+            point16  = view.findViewById(R.id.pointLine16);
+            point17  = view.findViewById(R.id.pointLine17);
+            point18  = view.findViewById(R.id.pointLine18);
+            point19  = view.findViewById(R.id.pointLine19);
+            point20  = view.findViewById(R.id.pointLine20);
 
-            point21  = (ImageView)view.findViewById(R.id.pointLine21);
-            point22  = (ImageView)view.findViewById(R.id.pointLine22);
-            point23  = (ImageView)view.findViewById(R.id.pointLine23);
-            point24  = (ImageView)view.findViewById(R.id.pointLine24);
-            point25  = (ImageView)view.findViewById(R.id.pointLine25);
+            point21  = view.findViewById(R.id.pointLine21);
+            point22  = view.findViewById(R.id.pointLine22);
+            point23  = view.findViewById(R.id.pointLine23);
+            point24  = view.findViewById(R.id.pointLine24);
+            point25  = view.findViewById(R.id.pointLine25);
 
-            point26  = (ImageView)view.findViewById(R.id.pointLine26);
-            point27  = (ImageView)view.findViewById(R.id.pointLine27);
-            point28  = (ImageView)view.findViewById(R.id.pointLine28);
-            point29  = (ImageView)view.findViewById(R.id.pointLine29);
-            point30  = (ImageView)view.findViewById(R.id.pointLine30);
-            point31  = (ImageView)view.findViewById(R.id.pointLine31);
-            point32  = (ImageView)view.findViewById(R.id.pointLine32);
-            point33  = (ImageView)view.findViewById(R.id.pointLine33);
-            point34  = (ImageView)view.findViewById(R.id.pointLine34);
-            point35  = (ImageView)view.findViewById(R.id.pointLine35);
+            point26  = view.findViewById(R.id.pointLine26);
+            point27  = view.findViewById(R.id.pointLine27);
+            point28  = view.findViewById(R.id.pointLine28);
+            point29  = view.findViewById(R.id.pointLine29);
+            point30  = view.findViewById(R.id.pointLine30);
+            point31  = view.findViewById(R.id.pointLine31);
+            point32  = view.findViewById(R.id.pointLine32);
+            point33  = view.findViewById(R.id.pointLine33);
+            point34  = view.findViewById(R.id.pointLine34);
+            point35  = view.findViewById(R.id.pointLine35);
         }
 
         /**
