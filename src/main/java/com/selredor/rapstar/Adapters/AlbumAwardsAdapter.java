@@ -19,19 +19,19 @@ import java.util.List;
 public class AlbumAwardsAdapter extends ArrayAdapter<Albums> {
 
     private Context context;
-    private List<Albums> trackList;
+    private List<Albums> albumsList;
     int resource;
 
     public AlbumAwardsAdapter(Context context, int layoutResourceId, List<Albums> objects) {
         super(context, layoutResourceId, objects);
         this.context = context;
-        this.trackList = objects;
+        this.albumsList = objects;
         this.resource = layoutResourceId;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Albums albums = trackList.get(position);
+        Albums albums = albumsList.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout passed to the constructor must contain the trackToAlbum views looked up
         // below.

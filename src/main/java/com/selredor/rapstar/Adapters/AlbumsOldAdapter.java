@@ -20,19 +20,19 @@ import java.util.List;
 public class AlbumsOldAdapter extends ArrayAdapter<AlbumsOld> {
 
     private Context context;
-    private List<AlbumsOld> trackList;
+    private List<AlbumsOld> albumsList;
     int resource;
 
     public AlbumsOldAdapter(Context context, int layoutResourceId, List<AlbumsOld> objects) {
         super(context, layoutResourceId, objects);
         this.context = context;
-        this.trackList = objects;
+        this.albumsList = objects;
         this.resource = layoutResourceId;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AlbumsOld albums = trackList.get(position);
+        AlbumsOld albums = albumsList.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(resource, null);
         TextView name = myView.findViewById(R.id.trackToAlbumName);

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ClipsOldAdapter extends ArrayAdapter<ClipsOld> {
 
-    private List<ClipsOld> trackList;
+    private List<ClipsOld> clipsList;
 
     private Context context;
     int resource;
@@ -29,7 +29,7 @@ public class ClipsOldAdapter extends ArrayAdapter<ClipsOld> {
     public ClipsOldAdapter(Context context, int resource, List<ClipsOld> objects) {
         super(context, resource, objects);
         this.context = context;
-        this.trackList = objects;
+        this.clipsList = objects;
         this.resource = resource;
 
     }
@@ -38,22 +38,22 @@ public class ClipsOldAdapter extends ArrayAdapter<ClipsOld> {
     @NonNull
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ClipsOld track = trackList.get(position);
+        ClipsOld clip = clipsList.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is not reused.
         View view = inflater.inflate(resource, null);
 
-        // Despite the variable names, price shows the clip name and energy the rating text.
-        TextView price = view.findViewById(R.id.trackToAlbumName);
-        TextView energy = view.findViewById(R.id.trackToAlbumRating);
-        ImageView microphone = view.findViewById(R.id.trackToAlbumImage);
-        ImageView rating = view.findViewById(R.id.trackToAlbumRatingStar);
+        // name shows the clip name and rating the rating text.
+        TextView name = view.findViewById(R.id.trackToAlbumName);
+        TextView rating = view.findViewById(R.id.trackToAlbumRating);
+        ImageView clipImage = view.findViewById(R.id.trackToAlbumImage);
+        ImageView ratingImage = view.findViewById(R.id.trackToAlbumRatingStar);
 
-        price.setTextColor(Color.WHITE);
-        price.setText(track.name);
-        energy.setText(context.getString(R.string.track_rating, track.rating));
-        microphone.setImageResource(R.drawable.clip_icon);
-        rating.setImageResource(R.drawable.rating_star);
+        name.setTextColor(Color.WHITE);
+        name.setText(clip.name);
+        rating.setText(context.getString(R.string.track_rating, clip.rating));
+        clipImage.setImageResource(R.drawable.clip_icon);
+        ratingImage.setImageResource(R.drawable.rating_star);
 
         return view;
     }
