@@ -136,33 +136,33 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
         // example, with respect 3, skill level 5 gives 4 steps, 4 gives 5, 3 gives 7, 2 gives 9,
         // and 1 or lower gives 10. Points 5–10 are hidden first, so a recycled row or a row
         // bound after a level rise shows only the points of its stage.
-        int x = 4;
-        int y = MainActivity.save.getActor().getRespect();
+        int steps = 4;
+        int respect = MainActivity.save.getActor().getRespect();
         holder.line5.setVisibility(View.GONE);
         holder.line6.setVisibility(View.GONE);
         holder.line7.setVisibility(View.GONE);
         holder.line8.setVisibility(View.GONE);
         holder.line9.setVisibility(View.GONE);
         holder.line10.setVisibility(View.GONE);
-        if (itemlvl <= y + 1) {
+        if (itemlvl <= respect + 1) {
             holder.line5.setVisibility(View.VISIBLE);
-            x = 5;
+            steps = 5;
         }
-        if (itemlvl <= y) {
+        if (itemlvl <= respect) {
             holder.line6.setVisibility(View.VISIBLE);
             holder.line7.setVisibility(View.VISIBLE);
-            x = 7;
+            steps = 7;
         }
-        if (itemlvl <= y - 1) {
+        if (itemlvl <= respect - 1) {
             holder.line8.setVisibility(View.VISIBLE);
             holder.line9.setVisibility(View.VISIBLE);
-            x = 9;
+            steps = 9;
         }
-        if (itemlvl < y - 1) {
+        if (itemlvl < respect - 1) {
             holder.line10.setVisibility(View.VISIBLE);
-            x = 10;
+            steps = 10;
         }
-        return x;
+        return steps;
     }
 
     /**
@@ -197,13 +197,13 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
         double soundCardItemParam = oneItemParam(soundCard);
         double monitorsItemParam = oneItemParam(monitors);
         double headphonesItemParam = oneItemParam(headphones);
-        double pardsParam = twoItemParam(pads);
+        double padsParam = twoItemParam(pads);
         double midiParam = twoItemParam(midiKeyboard);
 
         // The weights add up to 100 (30+20+10+20+20). Every item weight is between 0.6 and 1, and
         // an absent item still counts as 0.6, so the rating lies between 60 and 100. For example,
         // all weights at 0.8 give 80.
-        instrumentalRating = (int) (30 * soundCardItemParam + 20 * monitorsItemParam + 10 * headphonesItemParam + 20 * pardsParam + 20 * midiParam);
+        instrumentalRating = (int) (30 * soundCardItemParam + 20 * monitorsItemParam + 10 * headphonesItemParam + 20 * padsParam + 20 * midiParam);
         // The five level checks below exclude each other and together cover every case, so min and
         // max are always both set. For example, a rating of 80 with music level equal to respect
         // gives 60–75. With music level above respect + 2 it gives 80–85.
@@ -350,25 +350,25 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
         ConstraintLayout progressButton;
         LinearLayout linearProgress;
 
-        private ViewHolder(View view1) {
-            line1 = view1.findViewById(R.id.progressPoint1);
-            line2 = view1.findViewById(R.id.progressPoint2);
-            line3 = view1.findViewById(R.id.progressPoint3);
-            line4 = view1.findViewById(R.id.progressPoint4);
-            line5 = view1.findViewById(R.id.progressPoint5);
-            line6 = view1.findViewById(R.id.progressPoint6);
-            line7 = view1.findViewById(R.id.progressPoint7);
-            line8 = view1.findViewById(R.id.progressPoint8);
-            line9 = view1.findViewById(R.id.progressPoint9);
-            line10 = view1.findViewById(R.id.progressPoint10);
-            nameProgress = view1.findViewById(R.id.progressName);
-            skillLVL = view1.findViewById(R.id.progressSkillLVL);
-            progressText = view1.findViewById(R.id.progressText);
-            progressCount = view1.findViewById(R.id.progressCount);
-            progressButton = view1.findViewById(R.id.progressButton);
-            progressIcon = view1.findViewById(R.id.progressIcon);
-            linearProgress = view1.findViewById(R.id.linearProgress);
-            restoreButton = view1.findViewById(R.id.restoreProgressButton);
+        private ViewHolder(View view) {
+            line1 = view.findViewById(R.id.progressPoint1);
+            line2 = view.findViewById(R.id.progressPoint2);
+            line3 = view.findViewById(R.id.progressPoint3);
+            line4 = view.findViewById(R.id.progressPoint4);
+            line5 = view.findViewById(R.id.progressPoint5);
+            line6 = view.findViewById(R.id.progressPoint6);
+            line7 = view.findViewById(R.id.progressPoint7);
+            line8 = view.findViewById(R.id.progressPoint8);
+            line9 = view.findViewById(R.id.progressPoint9);
+            line10 = view.findViewById(R.id.progressPoint10);
+            nameProgress = view.findViewById(R.id.progressName);
+            skillLVL = view.findViewById(R.id.progressSkillLVL);
+            progressText = view.findViewById(R.id.progressText);
+            progressCount = view.findViewById(R.id.progressCount);
+            progressButton = view.findViewById(R.id.progressButton);
+            progressIcon = view.findViewById(R.id.progressIcon);
+            linearProgress = view.findViewById(R.id.linearProgress);
+            restoreButton = view.findViewById(R.id.restoreProgressButton);
         }
     }
 
@@ -378,8 +378,8 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
      * mastering resets the second. Resetting instrumental leaves text untouched, and resetting
      * text leaves instrumental untouched. A stage's reset also clears the choice made in it.
      */
-    void resetProgress(ViewGroup parent, int position, ViewHolder holder) {
-        if (position == 1) {
+    void resetProgress(ViewGroup parent, int stage, ViewHolder holder) {
+        if (stage == 1) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = 0;
             MainActivity.save.getActor().getTrackList().get(trackIndex).setMusicRating(0);
             MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalMix = false;
@@ -390,7 +390,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
             MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2 = 0;
             holder.progressButton.setEnabled(true);
         }
-        if (position == 2) {
+        if (stage == 2) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress = 0;
             MainActivity.save.getActor().getTrackList().get(trackIndex).topic = null;
             MainActivity.save.getActor().getTrackList().get(trackIndex).dissPlayerName = null;
@@ -401,18 +401,18 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
             MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2 = 0;
             holder.progressButton.setEnabled(true);
         }
-        if (position == 3) {
+        if (stage == 3) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgress = 0;
             MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1 = 0;
             MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2 = 0;
             holder.progressButton.setEnabled(true);
         }
-        if (position == 4) {
+        if (stage == 4) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1 = 0;
             MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2 = 0;
             holder.progressButton.setEnabled(true);
         }
-        if (position == 5) {
+        if (stage == 5) {
             MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2 = 0;
             holder.progressButton.setEnabled(true);
         }
@@ -509,7 +509,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
         }
         // The list holds stage ids, not row indexes. Ids 1–5 select instrumental, text, flow,
         // first mastering and second mastering, and any other id leaves the row unbound.
-        final int finalPosition = indexProgress.get(position);
+        final int stage = indexProgress.get(position);
         // Listeners capture this holder and the stage id. They are replaced on every bind, so a
         // recycled row never keeps the handler of another stage.
         final ViewHolder viewHolder = holder;
@@ -528,7 +528,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                 dialog.setPositiveButton(R.string.positive_batton_yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        resetProgress(parent, finalPosition, viewHolder);
+                        resetProgress(parent, stage, viewHolder);
                     }
                 });
                 dialog.create().show();
@@ -553,7 +553,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                 dialog.setPositiveButton(R.string.positive_batton_yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        resetProgress(parent, finalPosition, viewHolder);
+                        resetProgress(parent, stage, viewHolder);
                     }
                 });
                 dialog.create().show();
@@ -575,20 +575,20 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                 dialog.setPositiveButton(R.string.positive_batton_yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        resetProgress(parent, finalPosition, viewHolder);
+                        resetProgress(parent, stage, viewHolder);
                         fragment.resetList();
                     }
                 });
                 dialog.create().show();
             }
         });
-        if (finalPosition == 1) {
+        if (stage == 1) {
 
             // The step count is recomputed from the current skill level and respect on every bind
             // and saved on the track. Raising a level or respect can therefore change how many
             // steps a started stage needs.
-            int mAX = itemPointsCount(MainActivity.save.getActor().getMusic().getLevel(), holder);
-            MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX = mAX;
+            int max = itemPointsCount(MainActivity.save.getActor().getMusic().getLevel(), holder);
+            MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX = max;
 
             // With the beatmaker flag the instrumental stage is filled on every bind, with a fixed
             // range of 85–100 saved on the track and a music level of 10. A new rating is drawn
@@ -605,7 +605,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                 resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, holder);
             }
 
-            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getInstrumentalProgress() >= mAX) {
+            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getInstrumentalProgress() >= max) {
                 holder.progressButton.setVisibility(View.INVISIBLE);
                 holder.restoreButton.setVisibility(View.VISIBLE);
             } else {
@@ -615,8 +615,8 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
             // The percentage uses integer division and truncates. For example, 3 of 7 steps shows
             // 42. The divisor is the step count just stored, which is at least 4, so it is never
             // zero.
-            int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
-            holder.progressCount.setText(context.getString(R.string.work_progress, a));
+            int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
+            holder.progressCount.setText(context.getString(R.string.work_progress, percent));
             resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, holder);
             holder.nameProgress.setText(R.string.music_progress);
             holder.skillLVL.setText(context.getString(R.string.skill_lvl, MainActivity.save.getActor().getMusic().getLevel()));
@@ -689,8 +689,8 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                 resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, viewHolder);
                                 viewHolder.progressText.setVisibility(View.VISIBLE);
                                 viewHolder.progressText.setText(context.getString(R.string.instrumental_rating_text, (minInstrPoint + " - " + maxInstrPoint)));
-                                int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
-                                viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
+                                viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
                                 dialog.dismiss();
                             }
                         });
@@ -708,14 +708,14 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                     MainActivity.save.getActor().getTrackList().get(trackIndex).maxInstr = maxInstrPoint;
                                     randomInstrumentalRating();
                                     MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalMix = true;
-                                    MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = mAX;
+                                    MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = max;
                                     resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, viewHolder);
                                     viewHolder.progressText.setVisibility(View.VISIBLE);
                                     viewHolder.progressText.setText(context.getString(R.string.instrumental_rating_text, (minInstrPoint + " - " + maxInstrPoint)));
                                     viewHolder.progressButton.setVisibility(View.INVISIBLE);
                                     viewHolder.restoreButton.setVisibility(View.VISIBLE);
-                                    int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
-                                    viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                    int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
+                                    viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
                                     MainActivity.save.getActor().reclameToken -= tokenCount;
                                     ((MainPages) context).resetMainBar();
                                     dialog.dismiss();
@@ -736,7 +736,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                     MainActivity.save.getActor().getTrackList().get(trackIndex).minInstr = minInstrPoint;
                                     instrumentalMoney = buyInstrumentalMin;
                                     MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - instrumentalMoney);
-                                    MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = mAX;
+                                    MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = max;
                                     randomInstrumentalRating();
                                     resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, viewHolder);
                                     viewHolder.progressText.setVisibility(View.VISIBLE);
@@ -744,8 +744,8 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                     dialog.dismiss();
                                     viewHolder.progressButton.setVisibility(View.INVISIBLE);
                                     viewHolder.restoreButton.setVisibility(View.VISIBLE);
-                                    int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
-                                    viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                    int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
+                                    viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
                                     Objects.requireNonNull(((MainPages) context)).resetMainBar();
                                 } else
                                     Toast.makeText(context, context.getString(R.string.enough_money_massage), Toast.LENGTH_SHORT).show();
@@ -764,7 +764,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                     MainActivity.save.getActor().getTrackList().get(trackIndex).minInstr = minInstrPoint;
                                     instrumentalMoney = buyInstrumentalMiddle;
                                     MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - instrumentalMoney);
-                                    MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = mAX;
+                                    MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = max;
                                     randomInstrumentalRating();
                                     resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, viewHolder);
                                     viewHolder.progressText.setVisibility(View.VISIBLE);
@@ -772,8 +772,8 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                     dialog.dismiss();
                                     viewHolder.progressButton.setVisibility(View.INVISIBLE);
                                     viewHolder.restoreButton.setVisibility(View.VISIBLE);
-                                    int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
-                                    viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                    int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
+                                    viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
                                     Objects.requireNonNull(((MainPages) context)).resetMainBar();
                                 } else
                                     Toast.makeText(context, context.getString(R.string.enough_money_massage), Toast.LENGTH_SHORT).show();
@@ -791,7 +791,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                     MainActivity.save.getActor().getTrackList().get(trackIndex).minInstr = minInstrPoint;
                                     instrumentalMoney = buyInstrumentalMax;
                                     MainActivity.save.getActor().setMoney(MainActivity.save.getActor().getMoney() - instrumentalMoney);
-                                    MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = mAX;
+                                    MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress = max;
                                     randomInstrumentalRating();
                                     resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress, viewHolder);
                                     viewHolder.progressText.setVisibility(View.VISIBLE);
@@ -799,22 +799,22 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                     dialog.dismiss();
                                     viewHolder.progressButton.setVisibility(View.INVISIBLE);
                                     viewHolder.restoreButton.setVisibility(View.VISIBLE);
-                                    int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
-                                    viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                    int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
+                                    viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
                                     Objects.requireNonNull(((MainPages) context)).resetMainBar();
                                 } else
                                     Toast.makeText(context, context.getString(R.string.enough_money_massage), Toast.LENGTH_SHORT).show();
                             }
                         });
-                    } else if (MainActivity.save.getActor().getTrackList().get(trackIndex).getInstrumentalProgress() < mAX) {
+                    } else if (MainActivity.save.getActor().getTrackList().get(trackIndex).getInstrumentalProgress() < max) {
                         // Each step needs at least `energy` (10) points. For example, 15 energy
                         // allows one step, leaves 5, and the next step is refused.
                         if (MainActivity.save.getActor().energyCount >= energy) {
                             MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress++;
                             MainActivity.save.getActor().energyCount -= energy;
                             ((MainPages) context).resetMainBar();
-                            int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
-                            viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                            int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).instrumentalProgressMAX;
+                            viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
 
                             // Each instrumental step wears every sound card, monitors, headphones,
                             // pads and MIDI keyboard in the studio, whether or not the item still
@@ -831,7 +831,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                     }
                     // The same check applies after the beat chooser opens, since a purchase or
                     // download may already have filled the stage.
-                    if (MainActivity.save.getActor().getTrackList().get(trackIndex).getInstrumentalProgress() >= mAX) {
+                    if (MainActivity.save.getActor().getTrackList().get(trackIndex).getInstrumentalProgress() >= max) {
                         viewHolder.progressButton.setVisibility(View.INVISIBLE);
                         viewHolder.restoreButton.setVisibility(View.VISIBLE);
                         // instrumentalPoint is the last rating drawn by this adapter instance. It
@@ -844,19 +844,19 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                 }
             });
         }
-        if (finalPosition == 2) {
+        if (stage == 2) {
 
-            int mAX = itemPointsCount(MainActivity.save.getActor().getText().getLevel(), holder);
-            MainActivity.save.getActor().getTrackList().get(trackIndex).textProgressMAX = mAX;
-            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getTextProgress() >= mAX) {
+            int max = itemPointsCount(MainActivity.save.getActor().getText().getLevel(), holder);
+            MainActivity.save.getActor().getTrackList().get(trackIndex).textProgressMAX = max;
+            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getTextProgress() >= max) {
                 holder.progressButton.setVisibility(View.INVISIBLE);
                 holder.restoreButton.setVisibility(View.VISIBLE);
             } else {
                 holder.progressButton.setVisibility(View.VISIBLE);
                 holder.restoreButton.setVisibility(View.INVISIBLE);
             }
-            int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).textProgressMAX;
-            holder.progressCount.setText(context.getString(R.string.work_progress, a));
+            int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).textProgressMAX;
+            holder.progressCount.setText(context.getString(R.string.work_progress, percent));
             resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress, holder);
             holder.nameProgress.setText(R.string.progress_text);
             holder.skillLVL.setText(context.getString(R.string.skill_lvl, MainActivity.save.getActor().getText().getLevel()));
@@ -946,17 +946,17 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                             AlertDialog dis = disDialog.create();
                             dis.setCanceledOnTouchOutside(false);
                             dis.show();
-                        } else if (MainActivity.save.getActor().getTrackList().get(trackIndex).getTextProgress() < mAX) {
+                        } else if (MainActivity.save.getActor().getTrackList().get(trackIndex).getTextProgress() < max) {
                             if (MainActivity.save.getActor().energyCount >= energy) {
                                 MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress++;
                                 MainActivity.save.getActor().energyCount -= energy;
                                 ((MainPages) context).resetMainBar();
-                                int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).textProgressMAX;
-                                viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).textProgressMAX;
+                                viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
                                 resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).textProgress, viewHolder);
                             } else
                                 Toast.makeText(context, R.string.no_energy_massage, Toast.LENGTH_SHORT).show();
-                            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getTextProgress() >= mAX) {
+                            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getTextProgress() >= max) {
                                 viewHolder.progressButton.setVisibility(View.INVISIBLE);
                                 viewHolder.restoreButton.setVisibility(View.VISIBLE);
                             }
@@ -966,19 +966,19 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
             });
         }
 
-        if (finalPosition == 3) {
+        if (stage == 3) {
 
-            int mAX = itemPointsCount(MainActivity.save.getActor().getFlow().getLevel(), holder);
-            MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgressMAX = mAX;
-            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getFlowProgress() >= mAX) {
+            int max = itemPointsCount(MainActivity.save.getActor().getFlow().getLevel(), holder);
+            MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgressMAX = max;
+            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getFlowProgress() >= max) {
                 holder.progressButton.setVisibility(View.INVISIBLE);
                 holder.restoreButton.setVisibility(View.VISIBLE);
             } else {
                 holder.progressButton.setVisibility(View.VISIBLE);
                 holder.restoreButton.setVisibility(View.INVISIBLE);
             }
-            int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgressMAX;
-            holder.progressCount.setText(context.getString(R.string.work_progress, a));
+            int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgressMAX;
+            holder.progressCount.setText(context.getString(R.string.work_progress, percent));
             resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgress, holder);
             holder.nameProgress.setText(R.string.rogress_flow);
             holder.skillLVL.setText(context.getString(R.string.skill_lvl, MainActivity.save.getActor().getFlow().getLevel()));
@@ -1047,7 +1047,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                             }
                         }
 
-                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getFlowProgress() < mAX) {
+                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getFlowProgress() < max) {
 
                             // The flow stage needs the first three studio slots to each hold an
                             // item with level above 0 and heals above 0. These slots are read by
@@ -1060,8 +1060,8 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                                         MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgress++;
                                         MainActivity.save.getActor().energyCount -= energy;
                                         ((MainPages) context).resetMainBar();
-                                        int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgressMAX;
-                                        viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                        int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgress) / MainActivity.save.getActor().getTrackList().get(trackIndex).flowProgressMAX;
+                                        viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
 
                                         // Each flow step wears the microphone, monitors,
                                         // headphones, compressor, isolation, preamp and sound
@@ -1083,7 +1083,7 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                         }
                         // This check runs after every click, so a stage completed by this step
                         // immediately swaps the step button for the reset button.
-                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getFlowProgress() >= mAX) {
+                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getFlowProgress() >= max) {
                             viewHolder.progressButton.setVisibility(View.INVISIBLE);
                             viewHolder.restoreButton.setVisibility(View.VISIBLE);
                             // With the sound engineer flag, finishing flow also fills both
@@ -1106,19 +1106,19 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
             });
         }
 
-        if (finalPosition == 4) {
+        if (stage == 4) {
 
-            int mAX = itemPointsCount(MainActivity.save.getActor().getMastering().getLevel(), holder);
-            MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1MAX = mAX;
-            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress1() >= mAX) {
+            int max = itemPointsCount(MainActivity.save.getActor().getMastering().getLevel(), holder);
+            MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1MAX = max;
+            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress1() >= max) {
                 holder.progressButton.setVisibility(View.INVISIBLE);
                 holder.restoreButton.setVisibility(View.VISIBLE);
             } else {
                 holder.progressButton.setVisibility(View.VISIBLE);
                 holder.restoreButton.setVisibility(View.INVISIBLE);
             }
-            int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1) / MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1MAX;
-            holder.progressCount.setText(context.getString(R.string.work_progress, a));
+            int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1) / MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1MAX;
+            holder.progressCount.setText(context.getString(R.string.work_progress, percent));
             resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1, holder);
             holder.nameProgress.setText(R.string.progress_mastering1);
             holder.skillLVL.setText(context.getString(R.string.skill_lvl, MainActivity.save.getActor().getMastering().getLevel()));
@@ -1137,18 +1137,18 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                             MainActivity.save.getActor().getTrackList().get(trackIndex).mastering1LVL = MainActivity.save.getActor().getMastering().getLevel();
                         }
 
-                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress1() < mAX) {
+                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress1() < max) {
                             if (MainActivity.save.getActor().energyCount >= energy) {
                                 MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1++;
                                 MainActivity.save.getActor().energyCount -= energy;
                                 ((MainPages) context).resetMainBar();
-                                int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1) / MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1MAX;
-                                viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1) / MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1MAX;
+                                viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
                                 resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress1, viewHolder);
                             } else
                                 Toast.makeText(context, R.string.no_energy_massage, Toast.LENGTH_SHORT).show();
                         }
-                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress1() >= mAX) {
+                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress1() >= max) {
                             viewHolder.progressButton.setVisibility(View.INVISIBLE);
                             viewHolder.restoreButton.setVisibility(View.VISIBLE);
                         }
@@ -1158,19 +1158,19 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
             });
         }
 
-        if (finalPosition == 5) {
+        if (stage == 5) {
 
-            int mAX = itemPointsCount(MainActivity.save.getActor().getMastering2().getLevel(), holder);
-            MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2MAX = mAX;
-            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress2() >= mAX) {
+            int max = itemPointsCount(MainActivity.save.getActor().getMastering2().getLevel(), holder);
+            MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2MAX = max;
+            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress2() >= max) {
                 holder.progressButton.setVisibility(View.INVISIBLE);
                 holder.restoreButton.setVisibility(View.VISIBLE);
             } else {
                 holder.progressButton.setVisibility(View.VISIBLE);
                 holder.restoreButton.setVisibility(View.INVISIBLE);
             }
-            int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2) / MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2MAX;
-            holder.progressCount.setText(context.getString(R.string.work_progress, a));
+            int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2) / MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2MAX;
+            holder.progressCount.setText(context.getString(R.string.work_progress, percent));
             resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2, holder);
             holder.nameProgress.setText(R.string.progress_mastering2);
             holder.skillLVL.setText(context.getString(R.string.skill_lvl, MainActivity.save.getActor().getMastering2().getLevel()));
@@ -1189,17 +1189,17 @@ public class RecordingProgressAdapter extends ArrayAdapter<Integer> implements T
                             MainActivity.save.getActor().getTrackList().get(trackIndex).mastering2LVL = MainActivity.save.getActor().getMastering2().getLevel();
                         }
 
-                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress2() < mAX) {
+                        if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress2() < max) {
                             if (MainActivity.save.getActor().energyCount >= energy) {
                                 MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2++;
                                 MainActivity.save.getActor().energyCount -= energy;
                                 ((MainPages) context).resetMainBar();
-                                int a = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2) / MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2MAX;
-                                viewHolder.progressCount.setText(context.getString(R.string.work_progress, a));
+                                int percent = (100 * MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2) / MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2MAX;
+                                viewHolder.progressCount.setText(context.getString(R.string.work_progress, percent));
                                 resetDisplay(MainActivity.save.getActor().getTrackList().get(trackIndex).masteringProgress2, viewHolder);
                             } else
                                 Toast.makeText(context, R.string.no_energy_massage, Toast.LENGTH_SHORT).show();
-                            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress2() >= mAX) {
+                            if (MainActivity.save.getActor().getTrackList().get(trackIndex).getMasteringProgress2() >= max) {
                                 viewHolder.progressButton.setVisibility(View.INVISIBLE);
                                 viewHolder.restoreButton.setVisibility(View.VISIBLE);
                             }
