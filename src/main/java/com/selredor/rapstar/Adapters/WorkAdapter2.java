@@ -346,12 +346,12 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
         }
 
         /**
-         * coin is the number of filled dots. Zero repaints all 35 as empty. Above zero, only dots
-         * 1 to coin are filled and later dots keep their image. This fits the click flow, where
-         * the count only rises by one or drops to 0. Values above 35 fill all 35.
+         * playerPoint is the number of filled dots. Zero repaints all 35 as empty. Above zero, only
+         * dots 1 to playerPoint are filled and later dots keep their image. This fits the click flow,
+         * where the count only rises by one or drops to 0. Values above 35 fill all 35.
          */
-        void resetDisplay(int coin) {
-            if (coin == 0) {
+        void resetDisplay(int playerPoint) {
+            if (playerPoint == 0) {
                 point1.setImageResource(R.drawable.shape_progress);
                 point2.setImageResource(R.drawable.shape_progress);
                 point3.setImageResource(R.drawable.shape_progress);
@@ -389,110 +389,110 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
                 point35.setImageResource(R.drawable.shape_progress);
             }
 
-            // With coin 3, dots 1–3 are filled.
-            if (coin > 0) {
+            // With playerPoint 3, dots 1–3 are filled.
+            if (playerPoint > 0) {
                 point1.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 1) {
+            if (playerPoint > 1) {
                 point2.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 2) {
+            if (playerPoint > 2) {
                 point3.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 3) {
+            if (playerPoint > 3) {
                 point4.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 4) {
+            if (playerPoint > 4) {
                 point5.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 5) {
+            if (playerPoint > 5) {
                 point6.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 6) {
+            if (playerPoint > 6) {
                 point7.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 7) {
+            if (playerPoint > 7) {
                 point8.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 8) {
+            if (playerPoint > 8) {
                 point9.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 9) {
+            if (playerPoint > 9) {
                 point10.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 10) {
+            if (playerPoint > 10) {
                 point11.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 11) {
+            if (playerPoint > 11) {
                 point12.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 12) {
+            if (playerPoint > 12) {
                 point13.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 13) {
+            if (playerPoint > 13) {
                 point14.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 14) {
+            if (playerPoint > 14) {
                 point15.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 15) {
+            if (playerPoint > 15) {
                 point16.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 16) {
+            if (playerPoint > 16) {
                 point17.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 17) {
+            if (playerPoint > 17) {
                 point18.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 18) {
+            if (playerPoint > 18) {
                 point19.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 19) {
+            if (playerPoint > 19) {
                 point20.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 20) {
+            if (playerPoint > 20) {
                 point21.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 21) {
+            if (playerPoint > 21) {
                 point22.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 22) {
+            if (playerPoint > 22) {
                 point23.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 23) {
+            if (playerPoint > 23) {
                 point24.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 24) {
+            if (playerPoint > 24) {
                 point25.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 25) {
+            if (playerPoint > 25) {
                 point26.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 26) {
+            if (playerPoint > 26) {
                 point27.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 27) {
+            if (playerPoint > 27) {
                 point28.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 28) {
+            if (playerPoint > 28) {
                 point29.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 29) {
+            if (playerPoint > 29) {
                 point30.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 30) {
+            if (playerPoint > 30) {
                 point31.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 31) {
+            if (playerPoint > 31) {
                 point32.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 32) {
+            if (playerPoint > 32) {
                 point33.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 33) {
+            if (playerPoint > 33) {
                 point34.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 34) {
+            if (playerPoint > 34) {
                 point35.setImageResource(R.drawable.shape_3);
             }
         }
