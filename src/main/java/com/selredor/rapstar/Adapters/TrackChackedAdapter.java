@@ -54,15 +54,15 @@ public class TrackChackedAdapter extends ArrayAdapter<Tracks> {
      */
     public List<Tracks> getCheckedItems() {
 
-        List<Tracks> checkedObj = new ArrayList<>();
+        List<Tracks> checkedTracks = new ArrayList<>();
 
         for (int i = 0; i < mCheckedMap.size(); i++) {
             if (mCheckedMap.get(i)) {
-                checkedObj.add(trackList.get(i));
+                checkedTracks.add(trackList.get(i));
             }
         }
 
-        return checkedObj;
+        return checkedTracks;
 
     }
 
