@@ -101,7 +101,7 @@ public class RatingAlbumsAdapter extends RecyclerView.Adapter<RatingAlbumsAdapte
                 if (album.getCountSales() >= 1000) {
                     salesText = decimalFormat.format((double) album.getCountSales() / 1000d) + "\u041a";
                 }
-                if (album.getCountSales() >= 1000_000) {
+                if (album.getCountSales() >= 1_000_000) {
                     salesText = decimalFormat.format((double) album.getCountSales() / 1_000_000d) + "\u041c";
                 }
 

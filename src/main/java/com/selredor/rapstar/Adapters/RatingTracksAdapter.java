@@ -99,7 +99,7 @@ public class RatingTracksAdapter extends RecyclerView.Adapter<RatingTracksAdapte
                 if (track.countSales >= 1000) {
                     salesText = decimalFormat.format((double) track.countSales / 1000d) + "\u041a";
                 }
-                if (track.countSales >= 1000_000) {
+                if (track.countSales >= 1_000_000) {
                     salesText = decimalFormat.format((double) track.countSales / 1_000_000d) + "\u041c";
                 }
                 // INVISIBLE keeps the star's space, so rows line up in both modes.
