@@ -19,27 +19,27 @@ import java.util.List;
 public class AlbumAwardsAdapter extends ArrayAdapter<Albums> {
 
     private Context context;
-    private List<Albums> trackList;
+    private List<Albums> albumsList;
     int resource;
 
     public AlbumAwardsAdapter(Context context, int layoutResourceId, List<Albums> objects) {
         super(context, layoutResourceId, objects);
         this.context = context;
-        this.trackList = objects;
+        this.albumsList = objects;
         this.resource = layoutResourceId;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Albums albums = trackList.get(position);
+        Albums albums = albumsList.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout passed to the constructor must contain the trackToAlbum views looked up
         // below.
         View myView = inflater.inflate(resource, null);
-        TextView name = (TextView) myView.findViewById(R.id.trackToAlbumName);
-        TextView rating = (TextView) myView.findViewById(R.id.trackToAlbumRating);
-        ImageView discImage = (ImageView) myView.findViewById(R.id.trackToAlbumImage);
-        ImageView ratingImage = (ImageView) myView.findViewById(R.id.trackToAlbumRatingStar);
+        TextView name = myView.findViewById(R.id.trackToAlbumName);
+        TextView rating = myView.findViewById(R.id.trackToAlbumRating);
+        ImageView discImage = myView.findViewById(R.id.trackToAlbumImage);
+        ImageView ratingImage = myView.findViewById(R.id.trackToAlbumRatingStar);
         name.setText(albums.getAlbumName());
         rating.setText(context.getString(R.string.track_rating, albums.getRating()));
         // Later checks overwrite earlier ones, so the highest award wins. With no award the image

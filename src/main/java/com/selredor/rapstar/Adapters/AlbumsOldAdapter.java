@@ -20,25 +20,25 @@ import java.util.List;
 public class AlbumsOldAdapter extends ArrayAdapter<AlbumsOld> {
 
     private Context context;
-    private List<AlbumsOld> trackList;
+    private List<AlbumsOld> albumsList;
     int resource;
 
     public AlbumsOldAdapter(Context context, int layoutResourceId, List<AlbumsOld> objects) {
         super(context, layoutResourceId, objects);
         this.context = context;
-        this.trackList = objects;
+        this.albumsList = objects;
         this.resource = layoutResourceId;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AlbumsOld albums = trackList.get(position);
+        AlbumsOld albums = albumsList.get(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = inflater.inflate(resource, null);
-        TextView name = (TextView) myView.findViewById(R.id.trackToAlbumName);
-        TextView rating = (TextView) myView.findViewById(R.id.trackToAlbumRating);
-        ImageView discImage = (ImageView) myView.findViewById(R.id.trackToAlbumImage);
-        ImageView ratingImage = (ImageView) myView.findViewById(R.id.trackToAlbumRatingStar);
+        TextView name = myView.findViewById(R.id.trackToAlbumName);
+        TextView rating = myView.findViewById(R.id.trackToAlbumRating);
+        ImageView discImage = myView.findViewById(R.id.trackToAlbumImage);
+        ImageView ratingImage = myView.findViewById(R.id.trackToAlbumRatingStar);
         // The name colour is set in code to white, overriding whatever the layout sets.
         name.setTextColor(Color.WHITE);
         name.setText(albums.name);

@@ -54,15 +54,15 @@ public class TrackChackedAdapter extends ArrayAdapter<Tracks> {
      */
     public List<Tracks> getCheckedItems() {
 
-        List<Tracks> checkedObj = new ArrayList<>();
+        List<Tracks> checkedTracks = new ArrayList<>();
 
         for (int i = 0; i < mCheckedMap.size(); i++) {
             if (mCheckedMap.get(i)) {
-                checkedObj.add(trackList.get(i));
+                checkedTracks.add(trackList.get(i));
             }
         }
 
-        return checkedObj;
+        return checkedTracks;
 
     }
 
@@ -75,7 +75,7 @@ public class TrackChackedAdapter extends ArrayAdapter<Tracks> {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = vi.inflate(R.layout.list_track_choice, parent, false);
         }
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.trackCheckBox);
+        CheckBox checkBox = convertView.findViewById(R.id.trackCheckBox);
 
         TextView trackCheckedName = convertView.findViewById(R.id.trackCheckName);
         TextView trackCheckedStyle = convertView.findViewById(R.id.trackChackedStyle);

@@ -112,54 +112,54 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
 
         ViewHolder(View view) {
             super(view);
-            workName = (TextView)view.findViewById(R.id.workName);
-            workMoney = (TextView)view.findViewById(R.id.workMoney);
-            workButton = (ConstraintLayout)view.findViewById(R.id.workButton);
-            workIcon = (ImageView)view.findViewById(R.id.workImage);
-            buttonText = (TextView) view.findViewById(R.id.workButtonText);
+            workName = view.findViewById(R.id.workName);
+            workMoney = view.findViewById(R.id.workMoney);
+            workButton = view.findViewById(R.id.workButton);
+            workIcon = view.findViewById(R.id.workImage);
+            buttonText = view.findViewById(R.id.workButtonText);
 
-            point1 = (ImageView)view.findViewById(R.id.pointLine1);
-            point2 = (ImageView)view.findViewById(R.id.pointLine2);
-            point3 = (ImageView)view.findViewById(R.id.pointLine3);
+            point1 = view.findViewById(R.id.pointLine1);
+            point2 = view.findViewById(R.id.pointLine2);
+            point3 = view.findViewById(R.id.pointLine3);
 
-            point4 = (ImageView)view.findViewById(R.id.pointLine4);
-            point5 = (ImageView)view.findViewById(R.id.pointLine5);
+            point4 = view.findViewById(R.id.pointLine4);
+            point5 = view.findViewById(R.id.pointLine5);
 
-            point6  = (ImageView)view.findViewById(R.id.pointLine6);
-            point7  = (ImageView)view.findViewById(R.id.pointLine7);
+            point6  = view.findViewById(R.id.pointLine6);
+            point7  = view.findViewById(R.id.pointLine7);
 
-            point8  = (ImageView)view.findViewById(R.id.pointLine8);
-            point9  = (ImageView)view.findViewById(R.id.pointLine9);
-            point10  = (ImageView)view.findViewById(R.id.pointLine10);
+            point8  = view.findViewById(R.id.pointLine8);
+            point9  = view.findViewById(R.id.pointLine9);
+            point10  = view.findViewById(R.id.pointLine10);
 
-            point11  = (ImageView)view.findViewById(R.id.pointLine11);
-            point12  = (ImageView)view.findViewById(R.id.pointLine12);
-            point13  = (ImageView)view.findViewById(R.id.pointLine13);
-            point14  = (ImageView)view.findViewById(R.id.pointLine14);
-            point15  = (ImageView)view.findViewById(R.id.pointLine15);
+            point11  = view.findViewById(R.id.pointLine11);
+            point12  = view.findViewById(R.id.pointLine12);
+            point13  = view.findViewById(R.id.pointLine13);
+            point14  = view.findViewById(R.id.pointLine14);
+            point15  = view.findViewById(R.id.pointLine15);
 
-            point16  = (ImageView)view.findViewById(R.id.pointLine16);
-            point17  = (ImageView)view.findViewById(R.id.pointLine17);
-            point18  = (ImageView)view.findViewById(R.id.pointLine18);
-            point19  = (ImageView)view.findViewById(R.id.pointLine19);
-            point20  = (ImageView)view.findViewById(R.id.pointLine20);
+            point16  = view.findViewById(R.id.pointLine16);
+            point17  = view.findViewById(R.id.pointLine17);
+            point18  = view.findViewById(R.id.pointLine18);
+            point19  = view.findViewById(R.id.pointLine19);
+            point20  = view.findViewById(R.id.pointLine20);
 
-            point21  = (ImageView)view.findViewById(R.id.pointLine21);
-            point22  = (ImageView)view.findViewById(R.id.pointLine22);
-            point23  = (ImageView)view.findViewById(R.id.pointLine23);
-            point24  = (ImageView)view.findViewById(R.id.pointLine24);
-            point25  = (ImageView)view.findViewById(R.id.pointLine25);
+            point21  = view.findViewById(R.id.pointLine21);
+            point22  = view.findViewById(R.id.pointLine22);
+            point23  = view.findViewById(R.id.pointLine23);
+            point24  = view.findViewById(R.id.pointLine24);
+            point25  = view.findViewById(R.id.pointLine25);
 
-            point26  = (ImageView)view.findViewById(R.id.pointLine26);
-            point27  = (ImageView)view.findViewById(R.id.pointLine27);
-            point28  = (ImageView)view.findViewById(R.id.pointLine28);
-            point29  = (ImageView)view.findViewById(R.id.pointLine29);
-            point30  = (ImageView)view.findViewById(R.id.pointLine30);
-            point31  = (ImageView)view.findViewById(R.id.pointLine31);
-            point32  = (ImageView)view.findViewById(R.id.pointLine32);
-            point33  = (ImageView)view.findViewById(R.id.pointLine33);
-            point34  = (ImageView)view.findViewById(R.id.pointLine34);
-            point35  = (ImageView)view.findViewById(R.id.pointLine35);
+            point26  = view.findViewById(R.id.pointLine26);
+            point27  = view.findViewById(R.id.pointLine27);
+            point28  = view.findViewById(R.id.pointLine28);
+            point29  = view.findViewById(R.id.pointLine29);
+            point30  = view.findViewById(R.id.pointLine30);
+            point31  = view.findViewById(R.id.pointLine31);
+            point32  = view.findViewById(R.id.pointLine32);
+            point33  = view.findViewById(R.id.pointLine33);
+            point34  = view.findViewById(R.id.pointLine34);
+            point35  = view.findViewById(R.id.pointLine35);
         }
 
         /**
@@ -346,12 +346,12 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
         }
 
         /**
-         * coin is the number of filled dots. Zero repaints all 35 as empty. Above zero, only dots
-         * 1 to coin are filled and later dots keep their image. This fits the click flow, where
-         * the count only rises by one or drops to 0. Values above 35 fill all 35.
+         * playerPoint is the number of filled dots. Zero repaints all 35 as empty. Above zero, only
+         * dots 1 to playerPoint are filled and later dots keep their image. This fits the click flow,
+         * where the count only rises by one or drops to 0. Values above 35 fill all 35.
          */
-        void resetDisplay(int coin) {
-            if (coin == 0) {
+        void resetDisplay(int playerPoint) {
+            if (playerPoint == 0) {
                 point1.setImageResource(R.drawable.shape_progress);
                 point2.setImageResource(R.drawable.shape_progress);
                 point3.setImageResource(R.drawable.shape_progress);
@@ -389,110 +389,110 @@ public class WorkAdapter2 extends RecyclerView.Adapter<WorkAdapter2.ViewHolder>{
                 point35.setImageResource(R.drawable.shape_progress);
             }
 
-            // With coin 3, dots 1–3 are filled.
-            if (coin > 0) {
+            // With playerPoint 3, dots 1–3 are filled.
+            if (playerPoint > 0) {
                 point1.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 1) {
+            if (playerPoint > 1) {
                 point2.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 2) {
+            if (playerPoint > 2) {
                 point3.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 3) {
+            if (playerPoint > 3) {
                 point4.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 4) {
+            if (playerPoint > 4) {
                 point5.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 5) {
+            if (playerPoint > 5) {
                 point6.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 6) {
+            if (playerPoint > 6) {
                 point7.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 7) {
+            if (playerPoint > 7) {
                 point8.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 8) {
+            if (playerPoint > 8) {
                 point9.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 9) {
+            if (playerPoint > 9) {
                 point10.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 10) {
+            if (playerPoint > 10) {
                 point11.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 11) {
+            if (playerPoint > 11) {
                 point12.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 12) {
+            if (playerPoint > 12) {
                 point13.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 13) {
+            if (playerPoint > 13) {
                 point14.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 14) {
+            if (playerPoint > 14) {
                 point15.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 15) {
+            if (playerPoint > 15) {
                 point16.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 16) {
+            if (playerPoint > 16) {
                 point17.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 17) {
+            if (playerPoint > 17) {
                 point18.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 18) {
+            if (playerPoint > 18) {
                 point19.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 19) {
+            if (playerPoint > 19) {
                 point20.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 20) {
+            if (playerPoint > 20) {
                 point21.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 21) {
+            if (playerPoint > 21) {
                 point22.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 22) {
+            if (playerPoint > 22) {
                 point23.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 23) {
+            if (playerPoint > 23) {
                 point24.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 24) {
+            if (playerPoint > 24) {
                 point25.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 25) {
+            if (playerPoint > 25) {
                 point26.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 26) {
+            if (playerPoint > 26) {
                 point27.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 27) {
+            if (playerPoint > 27) {
                 point28.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 28) {
+            if (playerPoint > 28) {
                 point29.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 29) {
+            if (playerPoint > 29) {
                 point30.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 30) {
+            if (playerPoint > 30) {
                 point31.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 31) {
+            if (playerPoint > 31) {
                 point32.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 32) {
+            if (playerPoint > 32) {
                 point33.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 33) {
+            if (playerPoint > 33) {
                 point34.setImageResource(R.drawable.shape_3);
             }
-            if (coin > 34) {
+            if (playerPoint > 34) {
                 point35.setImageResource(R.drawable.shape_3);
             }
         }
